@@ -10,10 +10,11 @@ public class API {
     public static final boolean DEBUG = true;
     /**
      * Every URL in this class is built from this value, so changing the host here moves all pages
-     * and endpoints at once.
+     * and endpoints at once. The system property businessspeed.base_url points it at another
+     * server, such as the stand-in on this machine.
      */
     public static String getBaseUrl(){
-        return  "https://app.speednews.example/";
+        return  System.getProperty("businessspeed.base_url", "https://app.speednews.example/");
 
     }
     //----------------------------------h5页面
