@@ -1,0 +1,37 @@
+package com.mitano.businessspeed.module.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.component.titlebar.TitleBar;
+import com.mitano.businessspeed.widget.refresh.AdvancedRefreshLayout;
+
+/**
+ * Binds the MyArticleListActivity views by id; unbind() clears them.
+ */
+public class MyArticleListActivity_ViewBinding implements Unbinder {
+  private MyArticleListActivity target;
+
+  public MyArticleListActivity_ViewBinding(MyArticleListActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", AdvancedRefreshLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyArticleListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mTitleBar = null;
+  }
+}
