@@ -1,0 +1,63 @@
+package com.mitano.businessspeed.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.component.account.User;
+import com.mitano.businessspeed.component.net.response.HttpResponse;
+import com.mitano.businessspeed.domain.ArticleListData;
+import com.mitano.businessspeed.domain.NewsData;
+import com.mitano.businessspeed.module.net.NetDataRepo;
+import com.mitano.businessspeed.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The app's own requests against the stand-in server: SMS login and article paging. */
+@RunWith(RobolectricTestRunner.class)
+public class NetDataRepoTest {
+
+    private final StandInServer server = TestServer.get();
+    private final NetDataRepo repo = NetDataRepo.newInstance();
+
+    @Test
+    public void loginWithTheSmsCodeGivesASession() {
+        repo.getSmsCodeObservable("13900000077").toBlocking().first();
+        String code = server.lastCode("13900000077");
+
+        HttpResponse<User> wrong = repo.getLoginObservable("13900000077", "000000x").toBlocking().first().body();
+        assertFalse(wrong.isSuccess());
+        assertNull(wrong.data);
+
+        HttpResponse<User> ok = repo.getLoginObservable("13900000077", code).toBlocking().first().body();
+        assertTrue(ok.isSuccess());
+        assertNotNull(ok.data.getUser_session_id());
+        assertFalse(ok.data.getUser_session_id().isEmpty());
+    }
+
+    @Test
+    public void articleListPagesByPageIndex() {
+        ArticleListData first = repo.getArticleListData("1", "", 0).toBlocking().first().body().data;
+        ArticleListData second = repo.getArticleListData("1", "", 1).toBlocking().first().body().data;
+        ArticleListData third = repo.getArticleListData("1", "", 2).toBlocking().first().body().data;
+
+        assertEquals(20, first.getList().size());
+        assertTrue(second.getList().size() > 0 && second.getList().size() < 20);
+        assertEquals(0, third.getList().size());
+        Set<String> ids = new HashSet<>();
+        for (NewsData news : first.getList()) {
+            ids.add(news.getId());
+        }
+        for (NewsData news : second.getList()) {
+            assertTrue(ids.add(news.getId()));
+        }
+    }
+}
