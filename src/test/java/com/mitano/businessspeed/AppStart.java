@@ -30,8 +30,13 @@ public class AppStart {
         TestServer.get();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("the splash did not open the main screen");
+        }
         final Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestServer.waitFor(() -> TestServer.texts(main.getWindow().getDecorView()).split("\n").length > 10);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
