@@ -73,6 +73,11 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A plain screen that a start method may start from. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** The screen the activity started last, or null. */
     public static Intent next(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
