@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.main.home.hall.HallFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallPageBrandNewFragment;
@@ -33,6 +35,10 @@ public class HallTabTest {
         View hall = Ui.fragment(main, HallFragment.class);
         Ui.waitText(hall, "财务报表入门");
         TestServer.waitFor(() -> hall.findViewById(R.id.normal_banner_image) != null);
+        hall.findViewById(R.id.normal_banner_image).performClick();
+        Intent ad = Ui.next(main);
+        assertEquals(ArticleDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("1005", ad.getStringExtra("key_news_id"));
         View back = hall.findViewById(R.id.tv_webview_back);
         assertEquals(View.GONE, back.getVisibility());
 

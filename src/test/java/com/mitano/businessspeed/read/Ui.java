@@ -14,20 +14,28 @@ import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
+import com.mitano.businessspeed.module.start.AdvertisementActivity;
 import com.mitano.businessspeed.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** Test helper for the read and hall tests: acting on screens the way a user does. */
 public final class Ui {
     private Ui() {
     }
 
-    /** The main screen from its launcher start, switched to a bottom tab by tapping it. */
+    /** The main screen from the app's launcher start, switched to a bottom tab by tapping it. */
     public static MainActivity mainOnTab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, launch).setup().get();
+        for (int i = 0; i < 6; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent toMain = next(splash);
+        if (toMain == null) throw new AssertionError("the start screen did not go on");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) root.getChildAt(1)).getChildAt(index).performClick();
         ShadowLooper.idleMainLooper();
