@@ -1,0 +1,228 @@
+package com.mitano.businessspeed.article;
+
+import static com.mitano.businessspeed.article.Screens.click;
+import static com.mitano.businessspeed.article.Screens.clickDialog;
+import static com.mitano.businessspeed.article.Screens.next;
+import static com.mitano.businessspeed.article.Screens.nextStarted;
+import static com.mitano.businessspeed.article.Screens.texts;
+import static com.mitano.businessspeed.article.Screens.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+
+    static ArticleDetailActivity openArticle(String id, String img) {
+        ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), id, img);
+        return next(ArticleDetailActivity.class);
+    }
+
+    static int icon(ArticleDetailActivity a, int id) {
+        return Shadows.shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void articleShowsBodyKeywordsAuthorAdsRelatedAndComments() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("101", "");
+        waitText(a, "数据很有参考价值。");
+        waitText(a, "芯片产业链加速国产替代");
+        String shown = texts(a);
+        assertEquals(TestServer.get().baseUrl() + "api/home/article_h5/101",
+                Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("#消费#\n#零售#\n陈记者\n本报财经记者\n关注\n"));
+        assertTrue(shown, shown.contains("零售转型是大势所趋。") && shown.contains("期待后续报道。"));
+        TestServer.waitFor(() -> a.findViewById(R.id.iv_bottom_ad_img).isShown());
+        assertTrue(a.findViewById(R.id.iv_top_ad_img).isShown());
+        assertFalse(a.findViewById(R.id.v_video_layout).isShown());
+    }
+
+    @Test
+    public void videoArticlePlaysInThePlayerWithItsOverlayAdAndOnlyABottomAd() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("201", "https://img.speednews.example/a201.jpg");
+        StandardGSYVideoPlayer player = a.findViewById(R.id.video_view);
+        TestServer.waitFor(() -> player.isPlaying());
+        assertEquals("https://media.speednews.example/v/201.mp4", player.getUrl());
+        assertTrue(a.findViewById(R.id.v_video_layout).isShown());
+        assertTrue(a.findViewById(R.id.v_video_ad_layout).isShown());
+        TestServer.waitFor(() -> a.findViewById(R.id.iv_bottom_ad_img).isShown());
+        assertFalse(a.findViewById(R.id.iv_top_ad_img).isShown());
+        // the overlay ad opens what it points at; its close button hides it
+        a.findViewById(R.id.iv_video_ad).performClick();
+        assertEquals(".module.activity.ArticleDetailActivity", nextStarted());
+        a.findViewById(R.id.iv_video_ad_close).performClick();
+        assertFalse(a.findViewById(R.id.v_video_ad_layout).isShown());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginForEveryAction() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("101", "");
+        waitText(a, "本报财经记者");
+        ((EditText) a.findViewById(R.id.et_input)).setText("好文章");
+        for (int id : new int[]{R.id.iv_pinlun, R.id.iv_shoucang, R.id.iv_dianzan}) {
+            a.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(".module.activity.LoginActivity", nextStarted());
+        }
+        click(a, "关注");
+        assertEquals(".module.activity.LoginActivity", nextStarted());
+        // a reply only fills in the box
+        click(a, "回复");
+        assertEquals("回复：@赵敏", ((EditText) a.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    @Test
+    public void commentIsSentAndShownToItsWriterWhileAwaitingReview() {
+        Screens.login();
+        ArticleDetailActivity a = openArticle("102", "");
+        waitText(a, "李文");
+        ((EditText) a.findViewById(R.id.et_input)).setText("价格战何时结束？");
+        a.findViewById(R.id.iv_pinlun).performClick();
+        TestServer.waitFor(() -> "评论成功，审核通过后方可对外展示～".equals(ShadowToast.getTextOfLatestToast()));
+        ArticleDetailActivity again = openArticle("102", "");
+        waitText(again, "价格战何时结束？");
+    }
+
+    @Test
+    public void emptyCommentOrBareReplyIsRefusedWithoutARequest() {
+        Screens.login();
+        ArticleDetailActivity a = openArticle("103", "");
+        waitText(a, "陈记者");
+        a.findViewById(R.id.iv_pinlun).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) a.findViewById(R.id.et_input)).setText("回复：@");
+        a.findViewById(R.id.iv_pinlun).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void likingACommentRaisesItsCount() {
+        Screens.login();
+        ArticleDetailActivity a = openArticle("201", "");
+        waitText(a, "视频做得很清楚。");
+        String before = texts(a);
+        int stars = Integer.parseInt(before.substring(0, before.indexOf("\n视频做得很清楚。")).replaceAll("(?s).*\n", ""));
+        a.findViewById(R.id.ll_good_layout).performClick();
+        waitText(a, "王读者\n" + (stars + 1) + "\n视频做得很清楚。");
+    }
+
+    @Test
+    public void likeThenUnlikeAfterConfirming() {
+        Screens.login();
+        ArticleDetailActivity a = openArticle("104", "");
+        waitText(a, "周舟");
+        a.findViewById(R.id.iv_dianzan).performClick();
+        TestServer.waitFor(() -> icon(a, R.id.iv_dianzan) == R.drawable.ic_dianzan_hong);
+        ArticleDetailActivity again = openArticle("104", "");
+        TestServer.waitFor(() -> icon(again, R.id.iv_dianzan) == R.drawable.ic_dianzan_hong);
+        again.findViewById(R.id.iv_dianzan).performClick();
+        clickDialog("确定");
+        TestServer.waitFor(() -> icon(again, R.id.iv_dianzan) == R.drawable.ic_dianzan_hei);
+        ArticleDetailActivity third = openArticle("104", "");
+        waitText(third, "周舟");
+        assertEquals(R.drawable.ic_dianzan_hei, icon(third, R.id.iv_dianzan));
+    }
+
+    @Test
+    public void collectThenUncollectAfterConfirming() {
+        Screens.login();
+        ArticleDetailActivity a = openArticle("105", "");
+        waitText(a, "李文");
+        a.findViewById(R.id.iv_shoucang).performClick();
+        TestServer.waitFor(() -> icon(a, R.id.iv_shoucang) == R.drawable.ic_shoucang_hong);
+        ArticleDetailActivity again = openArticle("105", "");
+        TestServer.waitFor(() -> icon(again, R.id.iv_shoucang) == R.drawable.ic_shoucang_hong);
+        again.findViewById(R.id.iv_shoucang).performClick();
+        clickDialog("手抖了");
+        ShadowLooper.idleMainLooper();
+        again.findViewById(R.id.iv_shoucang).performClick();
+        clickDialog("取消收藏");
+        TestServer.waitFor(() -> icon(again, R.id.iv_shoucang) == R.drawable.ic_shoucang_33);
+        ArticleDetailActivity third = openArticle("105", "");
+        waitText(third, "李文");
+        assertEquals(R.drawable.ic_shoucang_33, icon(third, R.id.iv_shoucang));
+    }
+
+    @Test
+    public void followAnAuthorFromTheListThenUnfollow() {
+        Screens.login();
+        ArticleDetailActivity a = openArticle("106", "");
+        waitText(a, "赵敏\n资深金融分析师\n关注");
+        click(a, "关注");
+        waitText(a, "资深金融分析师\n已关注");
+        ArticleDetailActivity again = openArticle("106", "");
+        waitText(again, "资深金融分析师\n已关注");
+        click(again, "已关注");
+        clickDialog("确定");
+        waitText(again, "资深金融分析师\n关注");
+    }
+
+    @Test
+    public void fromAColumnTheSingleAuthorRowFollowsAndOpensTheWriter() {
+        Screens.login();
+        ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), "801", "", ArticleDetailActivity.FROM_ZHUANLAN);
+        ArticleDetailActivity a = next(ArticleDetailActivity.class);
+        waitText(a, "李文");
+        assertTrue(a.findViewById(R.id.v_zuojia_layout).isShown());
+        assertFalse(a.findViewById(R.id.v_zuojia_recycler_view_layout).isShown());
+        a.findViewById(R.id.tv_state).performClick();
+        TestServer.waitFor(() -> "已关注".equals(((android.widget.TextView) a.findViewById(R.id.tv_state)).getText().toString()));
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.v_zuojia_layout).performClick();
+        com.mitano.businessspeed.module.activity.WriterColumnActivity w = next(com.mitano.businessspeed.module.activity.WriterColumnActivity.class);
+        waitText(w, "李文");
+    }
+
+    @Test
+    public void keywordAuthorAndRelatedItemsOpenTheirScreens() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("101", "");
+        waitText(a, "第一眼｜年终经济数据解读");
+        click(a, "#零售#");
+        assertEquals(".module.activity.SearchActivity", nextStarted());
+        ((android.view.ViewGroup) a.findViewById(R.id.zuojia_recycler_view)).getChildAt(0).performClick();
+        assertEquals(".module.activity.WriterColumnActivity", nextStarted());
+        ((android.view.ViewGroup) a.findViewById(R.id.recycler_view_news)).getChildAt(1).performClick();
+        assertEquals("201", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+    }
+
+    @Test
+    public void imageTappedInTheBodyOpensAllImagesPaged() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("101", "");
+        Object bridge = Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getJavascriptInterface("imagelistener");
+        String[] all = {"https://img.speednews.example/p1.jpg", "https://img.speednews.example/p2.jpg", "https://img.speednews.example/p3.jpg"};
+        ((ArticleDetailActivity.MyJavaScripteInterface) bridge).openImage(all[1], all);
+        com.mitano.businessspeed.module.activity.BigImageActivity big = next(com.mitano.businessspeed.module.activity.BigImageActivity.class);
+        assertTrue(texts(big).contains("2/3"));
+        ((android.support.v4.view.ViewPager) big.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(texts(big).contains("3/3"));
+        big.findViewById(R.id.iv_back).performClick();
+        assertTrue(big.isFinishing());
+    }
+}
