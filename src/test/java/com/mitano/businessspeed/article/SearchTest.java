@@ -1,0 +1,125 @@
+package com.mitano.businessspeed.article;
+
+import static com.mitano.businessspeed.article.Screens.click;
+import static com.mitano.businessspeed.article.Screens.next;
+import static com.mitano.businessspeed.article.Screens.texts;
+import static com.mitano.businessspeed.article.Screens.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.module.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    static SearchActivity openSearch(String key) {
+        SearchActivity.start(RuntimeEnvironment.getApplication(), key);
+        return next(SearchActivity.class);
+    }
+
+    /** Picks a search mode from the drop-down menu. */
+    static void mode(SearchActivity a, String name) {
+        a.findViewById(R.id.iv_classify).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.find(pop.getContentView(), name).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void pickDate(SearchActivity a, int id, int year, int month, int day) {
+        a.findViewById(id).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static int rows(SearchActivity a) {
+        return ((RecyclerView) a.findViewById(R.id.re_listview)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void startingWithAKeywordSearchesAtOnceHighlightsItAndOpensAResult() {
+        Screens.loggedOut();
+        SearchActivity a = openSearch("零售");
+        waitText(a, "一季度消费数据回暖 零售企业加快转型");
+        assertEquals("零售", ((EditText) a.findViewById(R.id.et_key)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.re_listview);
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
+        Spanned spanned = (Spanned) title.getText();
+        ForegroundColorSpan[] red = spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class);
+        assertEquals(1, red.length);
+        assertEquals("零售", spanned.subSequence(spanned.getSpanStart(red[0]), spanned.getSpanEnd(red[0])).toString());
+        list.getChildAt(0).performClick();
+        assertEquals("101", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+    }
+
+    @Test
+    public void searchByDateRangeFromTheTwoPickers() {
+        Screens.loggedOut();
+        SearchActivity a = openSearch(null);
+        mode(a, "日期");
+        assertTrue(a.findViewById(R.id.time_layout).isShown());
+        pickDate(a, R.id.tv_start, 2026, 12, 14);
+        pickDate(a, R.id.tv_end, 2026, 12, 14);
+        assertEquals("2026-12-14", ((TextView) a.findViewById(R.id.tv_end)).getText().toString());
+        click(a, "搜索");
+        waitText(a, "芯片产业链加速国产替代");
+        assertEquals(5, rows(a));
+        assertTrue(texts(a).contains("银行理财收益率持续下行"));
+    }
+
+    @Test
+    public void searchByTitleWithColumnOrWithAuthor() {
+        Screens.loggedOut();
+        SearchActivity a = openSearch(null);
+        mode(a, "标题+栏目");
+        ((EditText) a.findViewById(R.id.et_key)).setText("数字化");
+        ((EditText) a.findViewById(R.id.et_lanmu_key)).setText("等深线");
+        click(a, "搜索");
+        waitText(a, "等深线｜一家百年药企的数字化突围");
+        assertEquals(1, rows(a));
+
+        mode(a, "标题+作者");
+        assertFalse(a.findViewById(R.id.lanmu_layout).isShown());
+        ((EditText) a.findViewById(R.id.et_key)).setText("消费");
+        ((EditText) a.findViewById(R.id.et_zuozhe_key)).setText("赵敏");
+        a.findViewById(R.id.tv_zuozhe_search).performClick();
+        waitText(a, "数据调查局｜消费者信心调查");
+        assertEquals(1, rows(a));
+    }
+
+    @Test
+    public void emptyKeywordSendsNothingAndNoMatchShowsNoData() {
+        Screens.loggedOut();
+        SearchActivity a = openSearch(null);
+        click(a, "搜索");
+        TestServer.waitFor(() -> true);
+        assertFalse(a.findViewById(R.id.v_no_data_layout).isShown());
+        assertEquals(0, rows(a));
+        ((EditText) a.findViewById(R.id.et_key)).setText("没有这样的标题");
+        ShadowLooper.idleMainLooper();
+        click(a, "搜索");
+        TestServer.waitFor(() -> a.findViewById(R.id.v_no_data_layout).isShown());
+        assertEquals(0, rows(a));
+    }
+}
