@@ -20,6 +20,7 @@ import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
+
+    /** Runs what the test's last taps left queued (ButterKnife re-enables clicks there, for all screens). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
 
     static ArticleDetailActivity openArticle(String id, String img) {
         ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), id, img);

@@ -29,6 +29,7 @@ import com.mitano.businessspeed.module.activity.ImageDetailActivity;
 import com.mitano.businessspeed.module.activity.SearchActivity;
 import com.mitano.businessspeed.utils.JsInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
+
+    /** Runs what the test's last taps left queued (ButterKnife re-enables clicks there, for all screens). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
 
     /** Searches as the user does and taps the result row with this title. */
     static void openSearchResult(String key, String title) {

@@ -21,6 +21,7 @@ import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.module.activity.SearchActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    /** Runs what the test's last taps left queued (ButterKnife re-enables clicks there, for all screens). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
 
     static SearchActivity openSearch(String key) {
         SearchActivity.start(RuntimeEnvironment.getApplication(), key);
