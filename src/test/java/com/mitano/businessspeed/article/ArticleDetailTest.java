@@ -233,4 +233,32 @@ public class ArticleDetailTest {
         big.findViewById(R.id.iv_back).performClick();
         assertTrue(big.isFinishing());
     }
+
+    @Test
+    public void unknownArticleIsToldAndClosed() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("99999", "");
+        TestServer.waitFor(() -> a.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bodyThatFailsToLoadShowsTheErrorPageAndRetryReloadsIt() {
+        Screens.loggedOut();
+        ArticleDetailActivity a = openArticle("107", "");
+        android.webkit.WebView web = a.findViewById(R.id.web_view);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        // a failing image inside the page changes nothing; the page itself failing does
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", url + ".jpg");
+        assertFalse(a.findViewById(R.id.v_net_error_layout).isShown());
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", url);
+        assertTrue(a.findViewById(R.id.v_net_error_layout).isShown());
+        assertFalse(web.isShown());
+        web.loadUrl("about:blank");
+        Screens.click(a, "重试");
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.isShown());
+        assertFalse(a.findViewById(R.id.v_net_error_layout).isShown());
+    }
 }
