@@ -217,6 +217,16 @@ public class ArticleDetailTest {
         assertEquals(".module.activity.WriterColumnActivity", nextStarted());
         ((android.view.ViewGroup) a.findViewById(R.id.recycler_view_news)).getChildAt(1).performClick();
         assertEquals("201", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+        // a related topic opens the topic page
+        ArticleDetailActivity b = openArticle("1102", "");
+        waitText(b, "专题｜2026中国企业出海报告");
+        android.support.v7.widget.RecyclerView related = b.findViewById(R.id.recycler_view_news);
+        for (int i = 0; i < related.getChildCount(); i++) {
+            if (TestServer.texts(related.getChildAt(i)).startsWith("专题｜2026中国企业出海报告\n")) {
+                related.getChildAt(i).performClick();
+            }
+        }
+        waitText(next(com.mitano.businessspeed.module.activity.HuoDongDetailActivity.class), "光伏企业出海提速");
     }
 
     @Test

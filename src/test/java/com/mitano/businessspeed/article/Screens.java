@@ -39,7 +39,7 @@ final class Screens {
     /** A new reader logged in by SMS code, as LoginActivity does it. */
     static User login() {
         StandInServer server = TestServer.get();
-        String mobile = "1391234" + String.format("%04d", ++sMobile + (int) (System.nanoTime() % 5000));
+        String mobile = "1370011" + String.format("%04d", ++sMobile);
         NetDataRepo.newInstance().getSmsCodeObservable(mobile).toBlocking().first();
         User user = NetDataRepo.newInstance().getLoginObservable(mobile, server.lastCode(mobile)).toBlocking().first().body().data;
         UserManager.get().setCurrentUser(user);
