@@ -62,6 +62,12 @@ public class ArticleDetailTest {
         TestServer.waitFor(() -> a.findViewById(R.id.iv_bottom_ad_img).isShown());
         assertTrue(a.findViewById(R.id.iv_top_ad_img).isShown());
         assertFalse(a.findViewById(R.id.v_video_layout).isShown());
+        // the ads open what they point at: the top one a web page, the bottom one an article
+        a.findViewById(R.id.iv_top_ad_img).performClick();
+        assertEquals("https://partner.speednews.example/ad4",
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("extra_url"));
+        a.findViewById(R.id.iv_bottom_ad_img).performClick();
+        assertEquals("801", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
     }
 
     @Test
