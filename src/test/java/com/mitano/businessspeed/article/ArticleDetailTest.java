@@ -8,10 +8,8 @@ import static com.mitano.businessspeed.article.Screens.texts;
 import static com.mitano.businessspeed.article.Screens.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 

@@ -2,7 +2,6 @@ package com.mitano.businessspeed.article;
 
 import static com.mitano.businessspeed.article.Screens.click;
 import static com.mitano.businessspeed.article.Screens.next;
-import static com.mitano.businessspeed.article.Screens.nextStarted;
 import static com.mitano.businessspeed.article.Screens.texts;
 import static com.mitano.businessspeed.article.Screens.waitText;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
