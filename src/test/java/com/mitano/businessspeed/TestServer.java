@@ -6,8 +6,11 @@ import android.widget.TextView;
 
 import com.mitano.businessspeed.server.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -21,6 +24,16 @@ public final class TestServer {
     }
 
     public static synchronized StandInServer get() {
+        // ButterKnife turns its click debounce back on through a post to the main looper, which
+        // Robolectric drops at a test's end; a test that ends right after a click would leave
+        // every click of the next tests dead.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (sServer == null) {
             sServer = StandInServer.start(0);
         }
