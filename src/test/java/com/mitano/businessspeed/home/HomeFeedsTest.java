@@ -1,0 +1,181 @@
+package com.mitano.businessspeed.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.common.Constants;
+import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
+import com.mitano.businessspeed.module.activity.ArticleListActivity;
+import com.mitano.businessspeed.module.activity.BrowserActivity;
+import com.mitano.businessspeed.module.activity.HuoDongDetailActivity;
+import com.mitano.businessspeed.module.activity.ImageDetailActivity;
+import com.mitano.businessspeed.module.activity.WriterColumnActivity;
+import com.mitano.businessspeed.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The pages of the home tab's columns, reached by tapping their column tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedsTest {
+    private MainActivity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.reset();
+        mMain = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        TestServer.waitFor(() -> ((ViewPager) mMain.findViewById(R.id.view_pager)).getAdapter() != null);
+    }
+
+    /** Taps the column tab and returns the view of the page it shows. */
+    private View column(String title) {
+        Ui.click(mMain.findViewById(R.id.tab_layout), title);
+        ViewPager pager = mMain.findViewById(R.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private static void assertOpened(Class<?> screen, String key, String value) {
+        Intent intent = Ui.next();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(key));
+    }
+
+    @Test
+    public void homeFeedShowsItsSectionsAndLoadsTheNextPage() {
+        View page = column("首页");
+        Ui.waitText(page, "数据中心能耗治理新规");
+        String shown = TestServer.texts(page);
+        assertTrue(shown.contains("一季度消费数据回暖 零售企业加快转型\n关闭\n"));        // ticker
+        assertTrue(shown.contains("深度报告：县域商业的新机会（会员专享）\n置顶\n"));       // 置顶
+        assertTrue(shown.contains("芯片产业链加速国产替代\n科技\n"));                      // 经营数据
+        assertTrue(shown.contains("楼市新政后首月成交观察\n"));                            // 经营焦点
+        assertNotNull(((ImageView) page.findViewById(R.id.iv_guanggao)).getDrawable());   // 广告
+        assertNull(Ui.find(page, "小微企业数字化服务调查"));
+
+        ((View) page.findViewById(R.id.rv_xinwen).getParent().getParent()).scrollTo(0, 1000000);
+        Ui.pull(page.findViewById(R.id.refresh_layout), true);
+        Ui.waitText(page, "小微企业数字化服务调查");
+        Ui.click(page, "小微企业数字化服务调查");
+        assertOpened(ArticleDetailActivity.class, "key_news_id", "124");
+    }
+
+    @Test
+    public void refreshGoesBackToTheFirstPage() {
+        View page = column("首页");
+        Ui.waitText(page, "数据中心能耗治理新规");
+        View scroll = (View) page.findViewById(R.id.rv_xinwen).getParent().getParent();
+        scroll.scrollTo(0, 1000000);
+        Ui.pull(page.findViewById(R.id.refresh_layout), true);
+        Ui.waitText(page, "小微企业数字化服务调查");
+        scroll.scrollTo(0, 0);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Ui.pull(page.findViewById(R.id.refresh_layout), false);
+        TestServer.waitFor(() -> Ui.find(page, "小微企业数字化服务调查") == null);
+        assertNotNull(Ui.find(page, "数据中心能耗治理新规"));
+    }
+
+    @Test
+    public void bannerAndAdOpenTheirTargets() {
+        View page = column("首页");
+        TestServer.waitFor(() -> page.findViewById(R.id.normal_banner_image) != null);
+        page.findViewById(R.id.normal_banner_image).performClick();
+        assertOpened(ArticleDetailActivity.class, "key_news_id", "101");
+        page.findViewById(R.id.iv_guanggao).performClick();
+        assertOpened(BrowserActivity.class, "extra_url", "https://partner.speednews.example/ad2");
+    }
+
+    @Test
+    public void otherColumnShowsItsBannerAndArticles() {
+        View page = column("等深线");
+        Ui.waitText(page, "等深线｜老字号品牌的年轻化实验");
+        assertTrue(page.findViewById(R.id.normal_banner_image).isShown());
+        Ui.click(page, "等深线｜老字号品牌的年轻化实验");
+        assertOpened(ArticleDetailActivity.class, "key_news_id", "117");
+    }
+
+    @Test
+    public void shortPageLeavesLoadMoreOff() {
+        View page = column("等深线");
+        Ui.waitText(page, "等深线｜老字号品牌的年轻化实验");
+        Ui.pull(page.findViewById(R.id.refresh_layout), true);
+        assertNotNull(Ui.find(page, "上拉加载更多"));
+        assertNull(Ui.find(page, "正在加载..."));
+    }
+
+    @Test
+    public void zhuanLanShowsWritersInPagesAndOpensAWriter() {
+        View page = column("专栏");
+        Ui.waitText(page, "1/1");
+        Ui.waitText(page, "专栏｜创业者最容易忽视的三件事");
+        Ui.click(page, "周舟");
+        Intent intent = Ui.next();
+        assertEquals(WriterColumnActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra(Constants.KEY_ID));
+        assertFalse(intent.getBooleanExtra(Constants.KEY_WRITERCOLUMN_MESSAGE, true));
+    }
+
+    @Test
+    public void zhuanTiOpensLinksInTheBrowserAndTopicsOnTheirPage() {
+        View page = column("专题");
+        Ui.waitText(page, "专题｜年度商业人物评选");
+        Ui.click(page, "专题｜年度商业人物评选");
+        assertOpened(BrowserActivity.class, "extra_url", "https://www.speednews.example/zt/402");
+        Ui.click(page, "专题｜2026中国企业出海报告");
+        assertEquals(HuoDongDetailActivity.class.getName(), Ui.nextClass());
+    }
+
+    @Test
+    public void shiPinShowsHeadlineGridAndListAndTheSixTiles() {
+        View page = column("视频");
+        Ui.waitText(page, "贝果视频｜走进智能工厂");
+        Ui.waitText(page, "企业面面观｜一家家族企业的三十年");
+        TextView headline = page.findViewById(R.id.tv_jujiao);
+        assertEquals("第一眼｜年终经济数据解读", headline.getText().toString());
+        headline.performClick();
+        assertOpened(ArticleDetailActivity.class, "key_news_id", "201");
+        int[] tiles = {R.id.v_diyiyan_layout, R.id.v_beiguo_layout, R.id.v_baozhi_layout,
+                R.id.v_jianzhi_layout, R.id.v_diaochaju_layout, R.id.v_qiye_layout};
+        String[] ids = {"9", "10013", "10041", "11", "10", "13"};
+        for (int i = 0; i < tiles.length; i++) {
+            page.findViewById(tiles[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertOpened(ArticleListActivity.class, "key_id", ids[i]);
+        }
+    }
+
+    @Test
+    public void tuShuoOpensTheImageArticle() {
+        View page = column("图说");
+        Ui.waitText(page, "图说｜港口的一天");
+        Ui.click(page, "图说｜港口的一天");
+        assertOpened(ImageDetailActivity.class, "DETAIL_ID", "302");
+    }
+
+    @Test
+    public void tuiGuangShowsItsThreeListsAndTheirMoreLists() {
+        View page = column("推广");
+        Ui.waitText(page, "成功案例｜一家茶饮品牌的数字化营销");
+        Ui.waitText(page, "会议｜2026商业创新大会");
+        Ui.waitText(page, "推广资讯｜年度供应链峰会报名开启");
+        page.findViewById(R.id.tv_huiyi_other).performClick();
+        assertOpened(ArticleListActivity.class, "key_id", "16");
+        page.findViewById(R.id.tv_anli_other).performClick();
+        assertOpened(ArticleListActivity.class, "key_id", "15");
+    }
+}
