@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** The pages of the home tab's columns, reached by tapping their column tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedsTest {
@@ -84,20 +86,23 @@ public class HomeFeedsTest {
         Ui.pull(page.findViewById(R.id.refresh_layout), true);
         Ui.waitText(page, "小微企业数字化服务调查");
         scroll.scrollTo(0, 0);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Ui.pull(page.findViewById(R.id.refresh_layout), false);
         TestServer.waitFor(() -> Ui.find(page, "小微企业数字化服务调查") == null);
         assertNotNull(Ui.find(page, "数据中心能耗治理新规"));
     }
 
     @Test
-    public void bannerAndAdOpenTheirTargets() {
+    public void tickerBannerAndAdOpenTheirTargets() {
         View page = column("首页");
         TestServer.waitFor(() -> page.findViewById(R.id.normal_banner_image) != null);
         page.findViewById(R.id.normal_banner_image).performClick();
         assertOpened(ArticleDetailActivity.class, "key_news_id", "101");
         page.findViewById(R.id.iv_guanggao).performClick();
         assertOpened(BrowserActivity.class, "extra_url", "https://partner.speednews.example/ad2");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        page.findViewById(R.id.tv_top_text).performClick();
+        assertOpened(ArticleDetailActivity.class, "key_news_id", "103");
     }
 
     @Test
