@@ -1,0 +1,97 @@
+package com.mitano.businessspeed.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.component.account.User;
+import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.domain.ThreePartiesLoginResponse;
+import com.mitano.businessspeed.module.activity.BindMobilePhoneActivity;
+import com.mitano.businessspeed.module.activity.LoginActivity;
+import com.mitano.businessspeed.module.main.MainActivity;
+import com.mitano.businessspeed.server.StandInServer;
+import com.mitano.businessspeed.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        UserManager.get().clearUser();
+    }
+
+    /** Clicks 微信登录 and plays WeChat: it grants the request with the given code. */
+    private WXEntryActivity weChatGrants(String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        login.findViewById(R.id.v_wx_login).performClick();
+        Intent request = WeChatPart.nextRequest();
+        SendAuth.Req req = new SendAuth.Req(request.getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = req.state;
+        return Robolectric.buildActivity(WXEntryActivity.class,
+                WeChatPart.answer(WXEntryActivity.class, WeChatPart.appId(request), resp)).setup().get();
+    }
+
+    private static Intent nextStarted(android.app.Activity a, Class<?> cls) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void weChatLoginOfNewAccountAsksForPhone() {
+        WXEntryActivity entry = weChatGrants("wxnew1");
+        TestServer.waitFor(entry::isFinishing);
+        ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) nextStarted(entry, BindMobilePhoneActivity.class)
+                .getSerializableExtra(BindMobilePhoneActivity.KEY_DATA);
+        assertTrue(data.isFirst());
+        assertEquals("watch", data.getType());
+        assertEquals(null, UserManager.get().getCurrentUser());
+    }
+
+    @Test
+    public void bindPhoneAfterWeChatThenWeChatAloneLogsIn() {
+        WXEntryActivity entry = weChatGrants("wxbind1");
+        TestServer.waitFor(entry::isFinishing);
+        BindMobilePhoneActivity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class,
+                nextStarted(entry, BindMobilePhoneActivity.class)).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000021");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        TestServer.waitFor(() -> server.lastCode("13900000021") != null);
+        ((EditText) bind.findViewById(R.id.et_psw)).setText(server.lastCode("13900000021"));
+        bind.findViewById(R.id.tv_confirm).performClick();
+        TestServer.waitFor(bind::isFinishing);
+        assertNotNull(UserManager.get().getCurrentUser().getUser_session_id());
+        Intent main = nextStarted(bind, MainActivity.class);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        // the next WeChat login of this account needs no phone any more
+        UserManager.get().clearUser();
+        WXEntryActivity again = weChatGrants("wxbind1");
+        TestServer.waitFor(again::isFinishing);
+        nextStarted(again, MainActivity.class);
+        User user = UserManager.get().getCurrentUser();
+        assertEquals("微信用户", user.getNickname());
+    }
+}
