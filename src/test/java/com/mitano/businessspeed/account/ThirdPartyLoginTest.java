@@ -26,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
@@ -93,5 +99,30 @@ public class ThirdPartyLoginTest {
         nextStarted(again, MainActivity.class);
         User user = UserManager.get().getCurrentUser();
         assertEquals("微信用户", user.getNickname());
+    }
+
+    @Test
+    public void weiboLoginOfNewAccountAsksForPhone() {
+        // the Weibo app is on the device
+        ComponentName weibo = new ComponentName(WBAPIFactory.WEIBO_PACKAGE, "com.sina.weibo.SSOActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weibo);
+        IntentFilter filter = new IntentFilter(WBAPIFactory.ACTION_AUTHORIZE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weibo, filter);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        login.findViewById(R.id.v_wb_login).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("YOUR_WEIBO_APP_KEY", asked.intent.getStringExtra("appKey"));
+        shadowOf(login).getNextStartedActivity();
+
+        // the Weibo app grants it
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "wb-token").putExtra("uid", "wbuid7"));
+        TestServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) nextStarted(login, BindMobilePhoneActivity.class)
+                .getSerializableExtra(BindMobilePhoneActivity.KEY_DATA);
+        assertEquals("weibo", data.getType());
+        assertEquals("wbuid7", data.getOpenid());
     }
 }
