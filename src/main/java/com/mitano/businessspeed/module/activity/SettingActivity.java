@@ -12,6 +12,7 @@ import com.mitano.businessspeed.component.net.url.API;
 import com.mitano.businessspeed.component.titlebar.OnClickMenuListener;
 import com.mitano.businessspeed.component.titlebar.TitleBar;
 import com.mitano.businessspeed.component.ui.BaseActivity;
+import com.mitano.businessspeed.module.main.MainActivity;
 
 /**
  * 设置：关于我们、隐私政策、用户协议（H5）和退出登录。
@@ -64,9 +65,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 BrowserActivity.launchActivity(this, API.getYongUrl(), "用户协议");
                 break;
             case R.id.tv_logout:
-                // 清除用户后重建 OkGo，usersession 头随之为空；回到“我的”时显示未登录状态
+                // 清除用户后重建 OkGo，usersession 头随之为空；重开首页，点“我的”即进入登录
                 UserManager.get().clearUser();
                 App.getInstance().initOkGo();
+                startActivity(new Intent(this, MainActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 break;
         }
