@@ -213,7 +213,7 @@ public class App extends Application {
     }
 
     private void registerToWX() {
-        String appid = "YOUR_WECHAT_APP_ID";
+        String appid = "YOUR_WX_APP_ID";
         // The static mWxApi is used outside this class, so it is only valid after onCreate has
         // run.
         mWxApi = WXAPIFactory.createWXAPI(getApplicationContext(), appid, false);

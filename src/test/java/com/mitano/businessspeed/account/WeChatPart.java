@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -25,6 +27,17 @@ public final class WeChatPart {
     private static final String WX = "com.tencent.mm";
 
     private WeChatPart() {
+    }
+
+    /** Puts the WeChat app on the device, with the pay entry that its manifest names for the SDK. */
+    public static void install() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = WX;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = WX;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WX + ".pay.EntryActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The next activity Intent the app sent to the WeChat app, or null. */
