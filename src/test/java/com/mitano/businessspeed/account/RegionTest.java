@@ -1,0 +1,94 @@
+package com.mitano.businessspeed.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.module.activity.SelectCityActivity;
+import com.mitano.businessspeed.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegionTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        UserManager.get().clearUser();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the page's list, taps the name and returns the next page it opened, if any. */
+    private static Activity choose(Activity page, String name) {
+        TestServer.waitFor(() -> TestServer.texts(page.getWindow().getDecorView()).contains(name + "\n"));
+        Accounts.tap(page.getWindow().getDecorView(), name);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(SelectCityActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void regionPickedThroughNestedPagesReachesProfile() {
+        Accounts.logIn(server, "13900000081");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity info = ProfileTest.userInfo();
+        ProfileTest.click(info, R.id.v_diqu_layout);
+        Activity first = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+
+        // AMap finds no location on this device: it answers with an error, which is logged,
+        // and the location row offers nothing
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Location")) {
+                if (item.msg.startsWith("errorCode")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("", ((TextView) first.findViewById(R.id.tv_address)).getText().toString());
+        first.findViewById(R.id.v_loc_layout).performClick();
+        assertFalse(first.isFinishing());
+
+        List<Activity> pages = new ArrayList<>();
+        pages.add(first);
+        for (String name : new String[]{"中国", "广东", "深圳"}) {
+            pages.add(choose(pages.get(pages.size() - 1), name));
+        }
+        assertEquals("南山\n福田\n", TestServer.texts(((ViewGroup) pages.get(3).findViewById(R.id.recycler_view))));
+        choose(pages.get(3), "南山");
+        for (Activity page : pages) {
+            assertTrue(page.isFinishing());
+        }
+        assertTrue(TestServer.texts(info.getWindow().getDecorView()).contains("中国广东深圳南山"));
+    }
+}
