@@ -13,7 +13,10 @@ import android.widget.EditText;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.domain.ThreePartiesLoginResponse;
+import com.mitano.businessspeed.module.activity.BindMobilePhoneActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
+import com.mitano.businessspeed.module.net.NetDataRepo;
 import com.mitano.businessspeed.server.StandInServer;
 import com.mitano.businessspeed.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -100,5 +103,24 @@ public class LoginRulesTest {
         // no Weibo app on this device
         assertEquals("授权异常", clickAndToast(R.id.v_wb_login));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void bindScreenWantsTheCodeBeforeTheNumberLength() {
+        // a new WeChat account, as WXEntryActivity hands it on
+        ThreePartiesLoginResponse data = NetDataRepo.newInstance().toWatchLogin("wxrule1").toBlocking().first().body().data;
+        data.setType("watch");
+        BindMobilePhoneActivity.start(RuntimeEnvironment.getApplication(), data);
+        Activity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("139");
+        bind.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.et_psw)).setText("123456");
+        bind.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
     }
 }

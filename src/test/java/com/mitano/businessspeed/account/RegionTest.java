@@ -84,7 +84,8 @@ public class RegionTest {
         for (String name : new String[]{"中国", "广东", "深圳"}) {
             pages.add(choose(pages.get(pages.size() - 1), name));
         }
-        assertEquals("南山\n福田\n", TestServer.texts(((ViewGroup) pages.get(3).findViewById(R.id.recycler_view))));
+        ViewGroup districts = pages.get(3).findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> TestServer.texts(districts).equals("南山\n福田\n"));
         choose(pages.get(3), "南山");
         for (Activity page : pages) {
             assertTrue(page.isFinishing());

@@ -102,7 +102,7 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
-    public void weiboLoginOfNewAccountAsksForPhone() {
+    public void weiboLoginOfNewAccountBindsPhoneThenSurvey() {
         // the Weibo app is on the device
         ComponentName weibo = new ComponentName(WBAPIFactory.WEIBO_PACKAGE, "com.sina.weibo.SSOActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weibo);
@@ -120,9 +120,23 @@ public class ThirdPartyLoginTest {
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putExtra("access_token", "wb-token").putExtra("uid", "wbuid7"));
         TestServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) nextStarted(login, BindMobilePhoneActivity.class)
-                .getSerializableExtra(BindMobilePhoneActivity.KEY_DATA);
+        Intent toBind = nextStarted(login, BindMobilePhoneActivity.class);
+        ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) toBind.getSerializableExtra(BindMobilePhoneActivity.KEY_DATA);
         assertEquals("weibo", data.getType());
         assertEquals("wbuid7", data.getOpenid());
+
+        // binding a new phone number makes a new user, who is asked the survey first
+        BindMobilePhoneActivity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000022");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        TestServer.waitFor(() -> server.lastCode("13900000022") != null);
+        ((EditText) bind.findViewById(R.id.et_psw)).setText(server.lastCode("13900000022"));
+        bind.findViewById(R.id.tv_confirm).performClick();
+        TestServer.waitFor(bind::isFinishing);
+        assertEquals("微博用户", UserManager.get().getCurrentUser().getNickname());
+        // started last to first: the main screen, and the survey over it
+        nextStarted(bind, MainActivity.class);
+        assertTrue(nextStarted(bind, com.mitano.businessspeed.module.activity.BrowserActivity.class)
+                .getStringExtra("extra_url").contains("qaskanswer"));
     }
 }
