@@ -1,0 +1,177 @@
+package com.mitano.businessspeed.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mitano.businessspeed.App;
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.component.account.User;
+import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.module.main.MainActivity;
+import com.mitano.businessspeed.module.main.home.MineFragment;
+import com.mitano.businessspeed.module.net.NetDataRepo;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Test helpers for the mine tab: log in, open 我的 from the main screen, follow its entries, read lists. */
+final class Mine {
+    private Mine() {
+    }
+
+    /** Logs in through NetDataRepo with the stand-in's SMS code and keeps the user as LoginActivity does. */
+    static User login(String mobile) {
+        TestServer.get();
+        // a test that ended right after a butterknife tap leaves the debouncer shut: Robolectric
+        // drops the looper's pending runnables between tests, among them the one that reopens it
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        NetDataRepo.newInstance().getSmsCodeObservable(mobile).toBlocking().first();
+        User user = NetDataRepo.newInstance().getLoginObservable(mobile, TestServer.get().lastCode(mobile))
+                .toBlocking().first().body().data;
+        UserManager.get().setCurrentUser(user);
+        App.getInstance().initOkGo();
+        return user;
+    }
+
+    /** Starts the main screen and taps the bottom bar's 我的 tab. */
+    static MainActivity tapMineTab() {
+        TestServer.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        // the bottom bar (SmoothTabLayout) follows the fragment container; its fourth tab is 我的
+        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).getChildAt(MainActivity.INDEX_MY).performClick();
+        return main;
+    }
+
+    /** 我的 of a logged-in user, once Mycenter/index has filled the nickname. */
+    static MainActivity openMine() {
+        MainActivity main = tapMineTab();
+        TestServer.waitFor(() -> mine(main) != null && ((TextView) mine(main).findViewById(R.id.tv_nick_name)).length() > 0);
+        return main;
+    }
+
+    static View mine(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return f.getView();
+        }
+        return null;
+    }
+
+    /** Taps an entry of 我的 and returns the Intent it starts. */
+    static Intent entry(MainActivity main, int id) {
+        click(mine(main).findViewById(id));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Opens the screen that an entry of 我的 starts, with that entry's Intent. */
+    static <T extends Activity> T openEntry(Class<T> type, int id) {
+        return open(type, entry(openMine(), id));
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first RecyclerView under the view, once it shows at least n rows. */
+    static RecyclerView list(View root, int n) {
+        RecyclerView[] found = new RecyclerView[1];
+        TestServer.waitFor(() -> {
+            found[0] = first(root);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() >= n
+                    && (n == 0 || found[0].findViewHolderForAdapterPosition(0) != null);
+        });
+        return found[0];
+    }
+
+    private static RecyclerView first(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = first(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The row at the position, scrolled into view if it is not laid out. */
+    static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row where its adapter listens (v_root_layout). */
+    static void tap(RecyclerView list, int position) {
+        click(row(list, position).findViewById(R.id.v_root_layout));
+    }
+
+    /** A finger drag on the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    static void pull(View view, float dy) {
+        long t = System.currentTimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    /**
+     * A tap, then the main looper runs: butterknife's click debouncer takes further taps only once
+     * the runnable it posts has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the shown view under root whose text is exactly this. */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        click(v);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = withText(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
