@@ -23,6 +23,7 @@ import com.mitano.businessspeed.module.net.NetDataRepo;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -53,20 +54,26 @@ final class Mine {
     }
 
     /** Starts the main screen and taps the bottom bar's 我的 tab. */
-    static MainActivity tapMineTab() {
+    static ActivityController<MainActivity> tapMineTab() {
         TestServer.get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ViewGroup content = main.findViewById(android.R.id.content);
         // the bottom bar (SmoothTabLayout) follows the fragment container; its fourth tab is 我的
         ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).getChildAt(MainActivity.INDEX_MY).performClick();
-        return main;
+        return controller;
     }
 
     /** 我的 of a logged-in user, once Mycenter/index has filled the nickname. */
     static MainActivity openMine() {
-        MainActivity main = tapMineTab();
+        return openMineController().get();
+    }
+
+    static ActivityController<MainActivity> openMineController() {
+        ActivityController<MainActivity> controller = tapMineTab();
+        MainActivity main = controller.get();
         TestServer.waitFor(() -> mine(main) != null && ((TextView) mine(main).findViewById(R.id.tv_nick_name)).length() > 0);
-        return main;
+        return controller;
     }
 
     static View mine(MainActivity main) {

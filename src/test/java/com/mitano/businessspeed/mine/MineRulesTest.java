@@ -1,0 +1,172 @@
+package com.mitano.businessspeed.mine;
+
+import static com.mitano.businessspeed.mine.Mine.list;
+import static com.mitano.businessspeed.mine.Mine.login;
+import static com.mitano.businessspeed.mine.Mine.open;
+import static com.mitano.businessspeed.mine.Mine.openEntry;
+import static com.mitano.businessspeed.mine.Mine.row;
+import static com.mitano.businessspeed.mine.Mine.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.component.account.User;
+import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.module.activity.ContactrRporterDetailActivity;
+import com.mitano.businessspeed.module.activity.LoginActivity;
+import com.mitano.businessspeed.module.activity.MyDataActivity;
+import com.mitano.businessspeed.module.activity.MyFocusActivity;
+import com.mitano.businessspeed.module.activity.MyFootprintActivity;
+import com.mitano.businessspeed.module.activity.RorterMessageActivity;
+import com.mitano.businessspeed.module.main.MainActivity;
+import com.mitano.businessspeed.module.net.NetDataRepo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules, branches and refusals that the mine tab's jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MineRulesTest {
+
+    @Test
+    public void loggedOutTapOnMineOpensLoginInsteadOfTheTab() {
+        TestServer.get();
+        UserManager.get().clearUser();
+        MainActivity main = Mine.tapMineTab().get();
+        assertEquals(LoginActivity.class.getName(), Mine.started(main));
+        assertNull(Mine.mine(main));
+    }
+
+    @Test
+    public void readerSeesContactEntryAndMembershipBadgeFollowsTheServerIntoTheSavedUser() throws Exception {
+        login("13900131001");
+        ActivityController<MainActivity> controller = Mine.openMineController();
+        View mine = Mine.mine(controller.get());
+        for (int id : new int[]{R.id.v_zuojia_data_layout, R.id.tv_paihang, R.id.v_my_data_layout, R.id.v_wenzhang_layout, R.id.v_my_msg_layout})
+            assertEquals(View.GONE, mine.findViewById(id).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.v_lianxi_jizhe).getVisibility());
+        assertEquals(R.drawable.ic_vip_pu, badge(mine));
+        assertTrue(UserManager.get().getCurrentUser().getVipEndTime().isEmpty());
+
+        // a month of 金卡 is bought and paid (the billing stand-in never pays: the server marks it)
+        String prepay = NetDataRepo.newInstance().createWxOrder("1").toBlocking().first().body().data.getPrepay_id();
+        TestServer.get().markOrderPaid(prepay.substring("prepay_".length()));
+        controller.pause().resume();
+        TestServer.waitFor(() -> badge(mine) == R.drawable.ic_vip_jin);
+        assertTrue(UserManager.get().getCurrentUser().getVipEndTime().matches("\\d{4}-\\d\\d-\\d\\d .*"));
+    }
+
+    private static int badge(View mine) {
+        return shadowOf(((ImageView) mine.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void footprintShowsNoDataWhenEmptyAndPagesByTwenty() {
+        login("13900131002");
+        MyFootprintActivity empty = openEntry(MyFootprintActivity.class, R.id.tv_collection_num);
+        View collect = MineJobsTest.page(empty, "收藏");
+        TestServer.waitFor(() -> collect.findViewById(R.id.v_no_data_layout).getVisibility() == View.VISIBLE);
+
+        String[] ids = {"101", "102", "103", "104", "105", "106", "107", "108", "109", "111", "112", "113", "114", "115",
+                "116", "117", "118", "119", "120", "121", "122"};
+        for (String id : ids) NetDataRepo.newInstance().getArticleDetailData(id).toBlocking().first();
+        MyFootprintActivity footprint = openEntry(MyFootprintActivity.class, R.id.v_liulan_lishi);
+        View history = MineJobsTest.page(footprint, "历史");
+        RecyclerView items = list(history, 20);
+        assertEquals(20, items.getAdapter().getItemCount());
+        // at the end of the list, a pull up loads the next page
+        items.scrollToPosition(19);
+        TestServer.waitFor(() -> !items.canScrollVertically(1));
+        Mine.pull(history.findViewById(R.id.refresh_layout), -400);
+        TestServer.waitFor(() -> items.getAdapter().getItemCount() == 21);
+        // newest first: the first article read comes last
+        assertEquals("一季度消费数据回暖 零售企业加快转型", text(row(items, 20), R.id.tv_title));
+        assertEquals(View.GONE, history.findViewById(R.id.v_no_data_layout).getVisibility());
+    }
+
+    @Test
+    public void cancellingTheUnfollowDialogKeepsTheWriter() {
+        login("13900131003");
+        NetDataRepo.newInstance().getFocusAndCancel("5", "1", "n").toBlocking().first();
+        MyFocusActivity focus = openEntry(MyFocusActivity.class, R.id.v_wode_guanzhu);
+        RecyclerView writers = list(focus.getWindow().getDecorView(), 1);
+        Mine.click(row(writers, 0).findViewById(R.id.tv_state));
+        Mine.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, writers.getAdapter().getItemCount());
+        assertEquals("赵敏", text(row(writers, 0), R.id.tv_name));
+        assertEquals(1, NetDataRepo.newInstance().getMyFocusListData(0).toBlocking().first().body().data.getMyconcenlist().size());
+    }
+
+    @Test
+    public void chatRefusesEmptyTextAndPullsOlderMessagesAbove() {
+        User reader = login("13900131004");
+        for (int i = 1; i <= 21; i++) NetDataRepo.newInstance().addMessage("3", "线索" + i).toBlocking().first();
+        login("13800000003");
+        RorterMessageActivity readers = openEntry(RorterMessageActivity.class, R.id.v_my_msg_layout);
+        RecyclerView contacts = list(readers.getWindow().getDecorView(), 1);
+        assertEquals("用户1004", text(row(contacts, 0), R.id.tv_name));
+        assertEquals(View.VISIBLE, row(contacts, 0).findViewById(R.id.v_read).getVisibility());
+        Mine.tap(contacts, 0);
+        Intent thread = shadowOf(readers).getNextStartedActivity();
+        assertEquals(reader.getId(), thread.getStringExtra("USER_ID"));
+
+        ContactrRporterDetailActivity chat = open(ContactrRporterDetailActivity.class, thread);
+        RecyclerView messages = list(chat.getWindow().getDecorView(), 20);
+        assertEquals(20, messages.getAdapter().getItemCount());
+        assertEquals("线索21", text(row(messages, 19), R.id.tv_left_content));
+        // at the top of the thread, a pull down fetches the next older page
+        messages.scrollToPosition(0);
+        TestServer.waitFor(() -> !messages.canScrollVertically(-1));
+        Mine.pull(chat.findViewById(R.id.refresh_layout), 400);
+        TestServer.waitFor(() -> messages.getAdapter().getItemCount() == 21);
+        assertEquals("线索1", text(row(messages, 0), R.id.tv_left_content));
+
+        ((EditText) chat.findViewById(R.id.et_input_msg)).setText("   ");
+        Mine.click(chat.findViewById(R.id.iv_send_msg));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, NetDataRepo.newInstance().getMessageDetailData(0, reader.getId()).toBlocking().first()
+                .body().data.getList().size());
+        assertEquals("线索21", NetDataRepo.newInstance().getMessageDetailData(0, reader.getId()).toBlocking().first()
+                .body().data.getList().get(0).getContent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void myDataShowsZeroCountsAsTextWhileThePieKeepsASliceForEach() {
+        login("13800000002");
+        MyDataActivity data = openEntry(MyDataActivity.class, R.id.v_my_data_layout);
+        View root = data.getWindow().getDecorView();
+        TestServer.waitFor(() -> text(root, R.id.tv_all_data).matches("\\d+"));
+        assertEquals("0", text(root, R.id.tv_zhuanfa_num));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        View chart = data.findViewById(R.id.pie_chart);
+        chart.layout(0, 0, 400, 400);
+        chart.draw(canvas);
+        ShadowLegacyCanvas pie = Shadow.extract(canvas);
+        assertEquals(5, pie.getArcPaintHistoryCount());
+        String[] labels = {"转发分享 ", "评论 ", "阅读 ", "点赞 ", "发稿 "};
+        for (int i = 0; i < 5; i++) {
+            assertTrue(pie.getDrawnArc(i).sweepAngle > 0);
+            assertTrue(pie.getDrawnTextEvent(i).text.startsWith(labels[i]));
+        }
+    }
+}
