@@ -67,6 +67,8 @@ public class MineJobsTest {
         assertEquals("发稿数量  12", text(mine, R.id.tv_fagao));
         assertTrue(text(mine, R.id.tv_dingyue_num).startsWith("订阅人数  "));
         assertEquals(View.GONE, mine.findViewById(R.id.v_lianxi_jizhe).getVisibility());
+        for (int id : new int[]{R.id.tv_paihang, R.id.v_my_data_layout, R.id.v_wenzhang_layout, R.id.v_my_msg_layout})
+            assertEquals(View.VISIBLE, mine.findViewById(id).getVisibility());
         assertEquals(MyRankingActivity.class.getName(), entry(main, R.id.tv_paihang).getComponent().getClassName());
         assertEquals(MyDataActivity.class.getName(), entry(main, R.id.v_my_data_layout).getComponent().getClassName());
         assertEquals(MyArticleListActivity.class.getName(), entry(main, R.id.v_wenzhang_layout).getComponent().getClassName());
@@ -248,7 +250,11 @@ public class MineJobsTest {
     @Test
     public void readersMessagesOpenTheThreadNewestLastAndSendAReply() {
         login("13800000003");
-        RorterMessageActivity readers = openEntry(RorterMessageActivity.class, R.id.v_my_msg_layout);
+        MainActivity main = openMine();
+        // a reporter (ctype 2) gets the writers' entries too
+        assertEquals(View.VISIBLE, Mine.mine(main).findViewById(R.id.v_my_msg_layout).getVisibility());
+        assertEquals(View.GONE, Mine.mine(main).findViewById(R.id.v_lianxi_jizhe).getVisibility());
+        RorterMessageActivity readers = open(RorterMessageActivity.class, entry(main, R.id.v_my_msg_layout));
         RecyclerView contacts = list(readers.getWindow().getDecorView(), 1);
         int reader = -1;
         for (int i = 0; i < contacts.getAdapter().getItemCount(); i++) if ("王读者".equals(text(row(contacts, i), R.id.tv_name))) reader = i;
