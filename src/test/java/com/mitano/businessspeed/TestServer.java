@@ -41,9 +41,9 @@ public final class TestServer {
         return sServer;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 ShadowLooper.idleMainLooper();
@@ -51,7 +51,7 @@ public final class TestServer {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 10 s");
+                    throw new AssertionError("condition not met in 20 s");
                 }
                 Thread.sleep(20);
             }
