@@ -108,6 +108,8 @@ public class SearchTest {
         assertEquals(1, rows(a));
 
         mode(a, "标题+作者");
+        // switching the mode searches again with the key already typed; its answer must land first
+        TestServer.waitFor(() -> rows(a) > 1);
         assertFalse(a.findViewById(R.id.lanmu_layout).isShown());
         ((EditText) a.findViewById(R.id.et_key)).setText("消费");
         ((EditText) a.findViewById(R.id.et_zuozhe_key)).setText("赵敏");
