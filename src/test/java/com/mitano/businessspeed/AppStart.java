@@ -38,9 +38,9 @@ public class AppStart {
             throw new AssertionError("the splash did not open the main screen");
         }
         final Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestServer.waitFor(() -> TestServer.texts(main.getWindow().getDecorView()).split("\n").length > 10);
+        TestServer.waitFor(() -> Ui.texts(main).split("\n").length > 10);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Files.write(Paths.get("target", "screen.txt"),
-                TestServer.texts(main.getWindow().getDecorView()).getBytes(StandardCharsets.UTF_8));
+                Ui.texts(main).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.domain.ThreePartiesLoginResponse;
 import com.mitano.businessspeed.module.activity.BindMobilePhoneActivity;
@@ -25,7 +25,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,9 +39,8 @@ public class LoginRulesTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        UserManager.get().clearUser();
-        login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        Ui.logout();
+        login = Ui.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     private String clickAndToast(int id) {
@@ -89,8 +87,7 @@ public class LoginRulesTest {
         for (int i = 0; i < codes.length; i++) {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = codes[i];
-            Activity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                    WeChatPart.answer(WXEntryActivity.class, "YOUR_WX_APP_ID", resp)).setup().get();
+            Activity entry = Ui.open(WXEntryActivity.class, WeChatPart.answer(WXEntryActivity.class, "YOUR_WX_APP_ID", resp));
             ShadowLooper.idleMainLooper();
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertTrue(entry.isFinishing());
@@ -102,7 +99,7 @@ public class LoginRulesTest {
     public void missingWeiboAppShowsItsToast() {
         // no Weibo app on this device
         assertEquals("授权异常", clickAndToast(R.id.v_wb_login));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(Ui.next());
     }
 
     @Test
@@ -111,8 +108,7 @@ public class LoginRulesTest {
         ThreePartiesLoginResponse data = NetDataRepo.newInstance().toWatchLogin("wxrule1").toBlocking().first().body().data;
         data.setType("watch");
         BindMobilePhoneActivity.start(RuntimeEnvironment.getApplication(), data);
-        Activity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity bind = Ui.open(BindMobilePhoneActivity.class, Ui.next());
         ((EditText) bind.findViewById(R.id.et_phone)).setText("139");
         bind.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,17 +1,16 @@
 package com.mitano.businessspeed.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.activity.AllClassifyActivity;
@@ -24,10 +23,8 @@ import com.mitano.businessspeed.utils.JsInterface;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +35,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     private LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        return Ui.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     @Test
@@ -64,12 +60,12 @@ public class LoginTest {
         // the next request carries the new session: the server knows who asks
         assertEquals("用户0011", NetDataRepo.newInstance().getMineData().toBlocking().first().body().data.getUserow().getNickname());
 
-        Intent survey = shadowOf(login).getNextStartedActivity();
+        Intent survey = Ui.next();
         assertTrue(survey.getStringExtra("extra_url").contains("qaskanswer"));
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, survey).setup().get();
+        BrowserActivity browser = Ui.open(BrowserActivity.class, survey);
         // the survey page calls the bridge when it is done
         ((JsInterface) shadowOf((android.webkit.WebView) browser.findViewById(R.id.web_view)).getJavascriptInterface("android")).NativeModel();
         TestServer.waitFor(browser::isFinishing);
-        assertEquals(AllClassifyActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AllClassifyActivity.class.getName(), Ui.next().getComponent().getClassName());
     }
 }

@@ -14,34 +14,29 @@ import android.widget.TextView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
-import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.activity.NickNameActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
-import com.mitano.businessspeed.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The branches and refusals the profile jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
-    private StandInServer server;
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     @After
@@ -51,12 +46,12 @@ public class ProfileRulesTest {
 
     @Test
     public void cameraPictureIsCroppedAndSavedAsAvatar() throws Exception {
-        User me = Accounts.logIn(server, "13900000091");
+        User me = Ui.login("13900000091");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity info = ProfileTest.userInfo();
-        ProfileTest.click(info, R.id.v_touxiang_layout);
-        Accounts.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "系统相机");
+        Ui.tap(info.findViewById(R.id.v_touxiang_layout));
+        Ui.clickDialog("系统相机");
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -73,11 +68,11 @@ public class ProfileRulesTest {
 
     @Test
     public void emptyNicknameIsRefused() {
-        Accounts.logIn(server, "13900000092");
+        Ui.login("13900000092");
         Activity info = ProfileTest.userInfo();
-        TestServer.waitFor(() -> TestServer.texts(info.getWindow().getDecorView()).contains("用户0092"));
-        ProfileTest.click(info, R.id.v_nicheng_layout);
-        Activity nick = Robolectric.buildActivity(NickNameActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> Ui.texts(info).contains("用户0092"));
+        Ui.tap(info.findViewById(R.id.v_nicheng_layout));
+        Activity nick = Ui.open(NickNameActivity.class, Ui.next());
         ((TextView) nick.findViewById(R.id.et_input)).setText("  ");
         nick.findViewById(R.id.fl_right).performClick();
         ShadowLooper.idleMainLooper();
@@ -89,7 +84,7 @@ public class ProfileRulesTest {
     @Test
     public void profileAsksALoggedOutUserToLogIn() {
         Activity info = ProfileTest.userInfo();
-        Intent next = shadowOf(info).getNextStartedActivity();
+        Intent next = Ui.next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,14 +1,12 @@
 package com.mitano.businessspeed.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,19 +16,17 @@ import android.widget.EditText;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
-import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.activity.NickNameActivity;
 import com.mitano.businessspeed.module.activity.UserInfoActivity;
 import com.mitano.businessspeed.module.activity.UserIntroduceActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
-import com.mitano.businessspeed.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,12 +39,10 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private StandInServer server;
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     @After
@@ -58,21 +52,13 @@ public class ProfileTest {
 
     static Activity userInfo() {
         UserInfoActivity.start(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(UserInfoActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        return Ui.open(UserInfoActivity.class, Ui.next());
     }
 
     /** Opens the editor behind the row, types the value and saves it with the title bar's right button. */
     private static void edit(Activity info, int row, Class<? extends Activity> editor, String value) {
-        click(info, row);
-        Intent i = shadowOf(info).getNextStartedActivity();
-        assertEquals(editor.getName(), i.getComponent().getClassName());
-        Activity e = Robolectric.buildActivity(editor, i).setup().get();
+        Ui.tap(info.findViewById(row));
+        Activity e = Ui.next(editor);
         ((EditText) e.findViewById(R.id.et_input)).setText(value);
         e.findViewById(R.id.fl_right).performClick();
         ShadowLooper.idleMainLooper();
@@ -80,8 +66,8 @@ public class ProfileTest {
     }
 
     private static void pick(Activity info, int row, String item) {
-        click(info, row);
-        Accounts.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        Ui.tap(info.findViewById(row));
+        Ui.clickDialog(item);
     }
 
     /** Plays the crop app: writes the cropped picture where it was asked to and answers OK. */
@@ -97,9 +83,9 @@ public class ProfileTest {
 
     @Test
     public void editedProfileIsSavedAndReadBack() throws Exception {
-        User me = Accounts.logIn(server, "13900000071");
+        User me = Ui.login("13900000071");
         Activity info = userInfo();
-        TestServer.waitFor(() -> TestServer.texts(info.getWindow().getDecorView()).contains("用户0071"));
+        TestServer.waitFor(() -> Ui.texts(info).contains("用户0071"));
 
         edit(info, R.id.v_nicheng_layout, NickNameActivity.class, "小周");
         edit(info, R.id.v_email_layout, NickNameActivity.class, "zhou@example.com");
@@ -108,7 +94,7 @@ public class ProfileTest {
         edit(info, R.id.v_jianjie_layout, UserIntroduceActivity.class, "关注零售");
         pick(info, R.id.v_xingbie_layout, "女");
         pick(info, R.id.v_education_layout, "本科");
-        click(info, R.id.v_shengr_layout);
+        Ui.tap(info.findViewById(R.id.v_shengr_layout));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 3);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -127,8 +113,8 @@ public class ProfileTest {
         TestServer.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity again = userInfo();
-        TestServer.waitFor(() -> TestServer.texts(again.getWindow().getDecorView()).contains("小周"));
-        String shown = TestServer.texts(again.getWindow().getDecorView());
+        TestServer.waitFor(() -> Ui.texts(again).contains("小周"));
+        String shown = Ui.texts(again);
         for (String v : new String[]{"女", "关注零售", "zhou@example.com", "北京市朝阳区一号", "100020", "本科", "1990-05-03"}) {
             assertTrue(v + " in " + shown, shown.contains(v));
         }

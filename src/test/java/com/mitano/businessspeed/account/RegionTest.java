@@ -11,15 +11,13 @@ import android.content.Intent;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
-import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.SelectCityActivity;
-import com.mitano.businessspeed.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -34,12 +32,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest {
-    private StandInServer server;
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     @After
@@ -49,20 +45,20 @@ public class RegionTest {
 
     /** Waits for the page's list, taps the name and returns the next page it opened, if any. */
     private static Activity choose(Activity page, String name) {
-        TestServer.waitFor(() -> TestServer.texts(page.getWindow().getDecorView()).contains(name + "\n"));
-        Accounts.tap(page.getWindow().getDecorView(), name);
-        Intent next = shadowOf(page).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(SelectCityActivity.class, next).setup().get();
+        TestServer.waitFor(() -> Ui.texts(page).contains(name + "\n"));
+        Ui.click(page, name);
+        Intent next = Ui.next();
+        return next == null ? null : Ui.open(SelectCityActivity.class, next);
     }
 
     @Test
     public void regionPickedThroughNestedPagesReachesProfile() {
-        Accounts.logIn(server, "13900000081");
+        Ui.login("13900000081");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity info = ProfileTest.userInfo();
-        ProfileTest.click(info, R.id.v_diqu_layout);
-        Activity first = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Ui.tap(info.findViewById(R.id.v_diqu_layout));
+        Activity first = Ui.open(SelectCityActivity.class, Ui.next());
 
         // AMap finds no location on this device: it answers with an error, which is logged,
         // and the location row offers nothing
@@ -90,6 +86,6 @@ public class RegionTest {
         for (Activity page : pages) {
             assertTrue(page.isFinishing());
         }
-        assertTrue(TestServer.texts(info.getWindow().getDecorView()).contains("中国广东深圳南山"));
+        assertTrue(Ui.texts(info).contains("中国广东深圳南山"));
     }
 }

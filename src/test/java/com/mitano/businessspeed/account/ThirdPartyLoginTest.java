@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.domain.ThreePartiesLoginResponse;
@@ -23,7 +24,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,13 +40,12 @@ public class ThirdPartyLoginTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     /** Clicks 微信登录 and plays WeChat: it grants the request with the given code. */
     private WXEntryActivity weChatGrants(String code) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        LoginActivity login = Ui.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.v_wx_login).performClick();
         Intent request = WeChatPart.nextRequest();
         SendAuth.Req req = new SendAuth.Req(request.getExtras());
@@ -54,22 +53,14 @@ public class ThirdPartyLoginTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = req.state;
-        return Robolectric.buildActivity(WXEntryActivity.class,
-                WeChatPart.answer(WXEntryActivity.class, WeChatPart.appId(request), resp)).setup().get();
-    }
-
-    private static Intent nextStarted(android.app.Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
+        return Ui.open(WXEntryActivity.class, WeChatPart.answer(WXEntryActivity.class, WeChatPart.appId(request), resp));
     }
 
     @Test
     public void weChatLoginOfNewAccountAsksForPhone() {
         WXEntryActivity entry = weChatGrants("wxnew1");
         TestServer.waitFor(entry::isFinishing);
-        ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) nextStarted(entry, BindMobilePhoneActivity.class)
+        ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) Ui.started(BindMobilePhoneActivity.class)
                 .getSerializableExtra(BindMobilePhoneActivity.KEY_DATA);
         assertTrue(data.isFirst());
         assertEquals("watch", data.getType());
@@ -80,8 +71,7 @@ public class ThirdPartyLoginTest {
     public void bindPhoneAfterWeChatThenWeChatAloneLogsIn() {
         WXEntryActivity entry = weChatGrants("wxbind1");
         TestServer.waitFor(entry::isFinishing);
-        BindMobilePhoneActivity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class,
-                nextStarted(entry, BindMobilePhoneActivity.class)).setup().get();
+        BindMobilePhoneActivity bind = Ui.next(BindMobilePhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000021");
         bind.findViewById(R.id.tv_get_code).performClick();
         TestServer.waitFor(() -> server.lastCode("13900000021") != null);
@@ -89,14 +79,14 @@ public class ThirdPartyLoginTest {
         bind.findViewById(R.id.tv_confirm).performClick();
         TestServer.waitFor(bind::isFinishing);
         assertNotNull(UserManager.get().getCurrentUser().getUser_session_id());
-        Intent main = nextStarted(bind, MainActivity.class);
+        Intent main = Ui.started(MainActivity.class);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         // the next WeChat login of this account needs no phone any more
         UserManager.get().clearUser();
         WXEntryActivity again = weChatGrants("wxbind1");
         TestServer.waitFor(again::isFinishing);
-        nextStarted(again, MainActivity.class);
+        Ui.started(MainActivity.class);
         User user = UserManager.get().getCurrentUser();
         assertEquals("微信用户", user.getNickname());
     }
@@ -109,24 +99,23 @@ public class ThirdPartyLoginTest {
         IntentFilter filter = new IntentFilter(WBAPIFactory.ACTION_AUTHORIZE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weibo, filter);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        LoginActivity login = Ui.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.v_wb_login).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
         assertEquals("YOUR_WEIBO_APP_KEY", asked.intent.getStringExtra("appKey"));
-        shadowOf(login).getNextStartedActivity();
+        Ui.next();
 
         // the Weibo app grants it
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putExtra("access_token", "wb-token").putExtra("uid", "wbuid7"));
         TestServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent toBind = nextStarted(login, BindMobilePhoneActivity.class);
+        Intent toBind = Ui.started(BindMobilePhoneActivity.class);
         ThreePartiesLoginResponse data = (ThreePartiesLoginResponse) toBind.getSerializableExtra(BindMobilePhoneActivity.KEY_DATA);
         assertEquals("weibo", data.getType());
         assertEquals("wbuid7", data.getOpenid());
 
         // binding a new phone number makes a new user, who is asked the survey first
-        BindMobilePhoneActivity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class, toBind).setup().get();
+        BindMobilePhoneActivity bind = Ui.open(BindMobilePhoneActivity.class, toBind);
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000022");
         bind.findViewById(R.id.tv_get_code).performClick();
         TestServer.waitFor(() -> server.lastCode("13900000022") != null);
@@ -135,8 +124,8 @@ public class ThirdPartyLoginTest {
         TestServer.waitFor(bind::isFinishing);
         assertEquals("微博用户", UserManager.get().getCurrentUser().getNickname());
         // started last to first: the main screen, and the survey over it
-        nextStarted(bind, MainActivity.class);
-        assertTrue(nextStarted(bind, com.mitano.businessspeed.module.activity.BrowserActivity.class)
+        Ui.started(MainActivity.class);
+        assertTrue(Ui.started(com.mitano.businessspeed.module.activity.BrowserActivity.class)
                 .getStringExtra("extra_url").contains("qaskanswer"));
     }
 }

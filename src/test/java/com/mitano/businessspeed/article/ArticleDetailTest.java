@@ -1,11 +1,11 @@
 package com.mitano.businessspeed.article;
 
-import static com.mitano.businessspeed.article.Screens.click;
-import static com.mitano.businessspeed.article.Screens.clickDialog;
-import static com.mitano.businessspeed.article.Screens.next;
-import static com.mitano.businessspeed.article.Screens.nextStarted;
-import static com.mitano.businessspeed.article.Screens.texts;
-import static com.mitano.businessspeed.article.Screens.waitText;
+import static com.mitano.businessspeed.Ui.click;
+import static com.mitano.businessspeed.Ui.clickDialog;
+import static com.mitano.businessspeed.Ui.next;
+import static com.mitano.businessspeed.Ui.nextClass;
+import static com.mitano.businessspeed.Ui.texts;
+import static com.mitano.businessspeed.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -36,7 +37,6 @@ public class ArticleDetailTest {
         ShadowLooper.idleMainLooper();
     }
 
-
     static ArticleDetailActivity openArticle(String id, String img) {
         ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), id, img);
         return next(ArticleDetailActivity.class);
@@ -48,7 +48,7 @@ public class ArticleDetailTest {
 
     @Test
     public void articleShowsBodyKeywordsAuthorAdsRelatedAndComments() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("101", "");
         waitText(a, "数据很有参考价值。");
         waitText(a, "芯片产业链加速国产替代");
@@ -63,14 +63,14 @@ public class ArticleDetailTest {
         // the ads open what they point at: the top one a web page, the bottom one an article
         a.findViewById(R.id.iv_top_ad_img).performClick();
         assertEquals("https://partner.speednews.example/ad4",
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("extra_url"));
+                Ui.next().getStringExtra("extra_url"));
         a.findViewById(R.id.iv_bottom_ad_img).performClick();
-        assertEquals("801", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+        assertEquals("801", Ui.next().getStringExtra("key_news_id"));
     }
 
     @Test
     public void videoArticlePlaysInThePlayerWithItsOverlayAdAndOnlyABottomAd() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("201", "https://img.speednews.example/a201.jpg");
         StandardGSYVideoPlayer player = a.findViewById(R.id.video_view);
         TestServer.waitFor(() -> player.isPlaying());
@@ -81,24 +81,24 @@ public class ArticleDetailTest {
         assertFalse(a.findViewById(R.id.iv_top_ad_img).isShown());
         // the overlay ad opens what it points at; its close button hides it
         a.findViewById(R.id.iv_video_ad).performClick();
-        assertEquals(".module.activity.ArticleDetailActivity", nextStarted());
+        assertEquals("com.mitano.businessspeed.module.activity.ArticleDetailActivity", nextClass());
         a.findViewById(R.id.iv_video_ad_close).performClick();
         assertFalse(a.findViewById(R.id.v_video_ad_layout).isShown());
     }
 
     @Test
     public void loggedOutUserIsSentToLoginForEveryAction() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("101", "");
         waitText(a, "本报财经记者");
         ((EditText) a.findViewById(R.id.et_input)).setText("好文章");
         for (int id : new int[]{R.id.iv_pinlun, R.id.iv_shoucang, R.id.iv_dianzan}) {
             a.findViewById(id).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(".module.activity.LoginActivity", nextStarted());
+            assertEquals("com.mitano.businessspeed.module.activity.LoginActivity", nextClass());
         }
         click(a, "关注");
-        assertEquals(".module.activity.LoginActivity", nextStarted());
+        assertEquals("com.mitano.businessspeed.module.activity.LoginActivity", nextClass());
         // a reply only fills in the box
         click(a, "回复");
         assertEquals("回复：@赵敏", ((EditText) a.findViewById(R.id.et_input)).getText().toString());
@@ -106,7 +106,7 @@ public class ArticleDetailTest {
 
     @Test
     public void commentIsSentAndShownToItsWriterWhileAwaitingReview() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity a = openArticle("102", "");
         waitText(a, "李文");
         ((EditText) a.findViewById(R.id.et_input)).setText("价格战何时结束？");
@@ -118,7 +118,7 @@ public class ArticleDetailTest {
 
     @Test
     public void emptyCommentOrBareReplyIsRefusedWithoutARequest() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity a = openArticle("103", "");
         waitText(a, "陈记者");
         a.findViewById(R.id.iv_pinlun).performClick();
@@ -134,7 +134,7 @@ public class ArticleDetailTest {
 
     @Test
     public void likingACommentRaisesItsCount() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity a = openArticle("201", "");
         waitText(a, "视频做得很清楚。");
         String before = texts(a);
@@ -145,7 +145,7 @@ public class ArticleDetailTest {
 
     @Test
     public void likeThenUnlikeAfterConfirming() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity a = openArticle("104", "");
         waitText(a, "周舟");
         a.findViewById(R.id.iv_dianzan).performClick();
@@ -162,7 +162,7 @@ public class ArticleDetailTest {
 
     @Test
     public void collectThenUncollectAfterConfirming() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity a = openArticle("105", "");
         waitText(a, "李文");
         a.findViewById(R.id.iv_shoucang).performClick();
@@ -182,7 +182,7 @@ public class ArticleDetailTest {
 
     @Test
     public void followAnAuthorFromTheListThenUnfollow() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity a = openArticle("106", "");
         waitText(a, "赵敏\n资深金融分析师\n关注");
         click(a, "关注");
@@ -196,7 +196,7 @@ public class ArticleDetailTest {
 
     @Test
     public void fromAColumnTheSingleAuthorRowFollowsAndOpensTheWriter() {
-        Screens.login();
+        Ui.login();
         ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), "801", "", ArticleDetailActivity.FROM_ZHUANLAN);
         ArticleDetailActivity a = next(ArticleDetailActivity.class);
         waitText(a, "李文");
@@ -212,15 +212,15 @@ public class ArticleDetailTest {
 
     @Test
     public void keywordAuthorAndRelatedItemsOpenTheirScreens() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("101", "");
         waitText(a, "第一眼｜年终经济数据解读");
         click(a, "#零售#");
-        assertEquals(".module.activity.SearchActivity", nextStarted());
+        assertEquals("com.mitano.businessspeed.module.activity.SearchActivity", nextClass());
         ((android.view.ViewGroup) a.findViewById(R.id.zuojia_recycler_view)).getChildAt(0).performClick();
-        assertEquals(".module.activity.WriterColumnActivity", nextStarted());
+        assertEquals("com.mitano.businessspeed.module.activity.WriterColumnActivity", nextClass());
         ((android.view.ViewGroup) a.findViewById(R.id.recycler_view_news)).getChildAt(1).performClick();
-        assertEquals("201", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+        assertEquals("201", Ui.next().getStringExtra("key_news_id"));
         // a related topic opens the topic page
         ArticleDetailActivity b = openArticle("1102", "");
         waitText(b, "专题｜2026中国企业出海报告");
@@ -235,7 +235,7 @@ public class ArticleDetailTest {
 
     @Test
     public void imageTappedInTheBodyOpensAllImagesPaged() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("101", "");
         Object bridge = Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getJavascriptInterface("imagelistener");
         String[] all = {"https://img.speednews.example/p1.jpg", "https://img.speednews.example/p2.jpg", "https://img.speednews.example/p3.jpg"};
@@ -250,7 +250,7 @@ public class ArticleDetailTest {
 
     @Test
     public void unknownArticleIsToldAndClosed() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("99999", "");
         TestServer.waitFor(() -> a.isFinishing());
         ShadowLooper.idleMainLooper();
@@ -259,7 +259,7 @@ public class ArticleDetailTest {
 
     @Test
     public void bodyThatFailsToLoadShowsTheErrorPageAndRetryReloadsIt() {
-        Screens.loggedOut();
+        Ui.logout();
         ArticleDetailActivity a = openArticle("107", "");
         android.webkit.WebView web = a.findViewById(R.id.web_view);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
@@ -270,7 +270,7 @@ public class ArticleDetailTest {
         assertTrue(a.findViewById(R.id.v_net_error_layout).isShown());
         assertFalse(web.isShown());
         web.loadUrl("about:blank");
-        Screens.click(a, "重试");
+        Ui.click(a, "重试");
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         assertTrue(web.isShown());
         assertFalse(a.findViewById(R.id.v_net_error_layout).isShown());

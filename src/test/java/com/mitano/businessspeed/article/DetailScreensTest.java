@@ -1,9 +1,9 @@
 package com.mitano.businessspeed.article;
 
-import static com.mitano.businessspeed.article.Screens.click;
-import static com.mitano.businessspeed.article.Screens.next;
-import static com.mitano.businessspeed.article.Screens.texts;
-import static com.mitano.businessspeed.article.Screens.waitText;
+import static com.mitano.businessspeed.Ui.click;
+import static com.mitano.businessspeed.Ui.next;
+import static com.mitano.businessspeed.Ui.texts;
+import static com.mitano.businessspeed.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.module.activity.AllClassifyActivity;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
@@ -45,7 +46,6 @@ public class DetailScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-
     /** Searches as the user does and taps the result row with this title. */
     static void openSearchResult(String key, String title) {
         SearchActivity.start(RuntimeEnvironment.getApplication(), key);
@@ -63,7 +63,7 @@ public class DetailScreensTest {
 
     @Test
     public void galleryShowsEachImageWithItsDescriptionAndCollectsAndComments() {
-        Screens.login();
+        Ui.login();
         ImageDetailActivity.start(RuntimeEnvironment.getApplication(), "301", "图说｜2026年十大商业关键词");
         ImageDetailActivity a = next(ImageDetailActivity.class);
         waitText(a, "1/3");
@@ -98,7 +98,7 @@ public class DetailScreensTest {
 
     @Test
     public void topicPageShowsHeadAdAndTheArticlesOfEachCategory() {
-        Screens.loggedOut();
+        Ui.logout();
         openSearchResult("出海报告", "专题｜2026中国企业出海报告");
         HuoDongDetailActivity a = next(HuoDongDetailActivity.class);
         waitText(a, "光伏企业出海提速");
@@ -111,12 +111,12 @@ public class DetailScreensTest {
         waitText(a, "人工智能大模型进入商业化落地期");
         assertFalse(texts(a).contains("光伏企业出海提速"));
         ((RecyclerView) a.findViewById(R.id.recycler_view_news)).getChildAt(1).performClick();
-        assertEquals("111", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+        assertEquals("111", Ui.next().getStringExtra("key_news_id"));
     }
 
     @Test
     public void webPageCarriesTheSessionGoesBackInItsHistoryAndSharesWhenAsked() {
-        User user = Screens.login();
+        User user = Ui.login();
         openSearchResult("人物评选", "专题｜年度商业人物评选");
         BrowserActivity a = next(BrowserActivity.class);
         ShadowLooper.idleMainLooper();
@@ -137,14 +137,14 @@ public class DetailScreensTest {
         assertEquals(1, Shadows.shadowOf(web).getGoBackInvocations());
         assertFalse(a.isFinishing());
         a.findViewById(R.id.fl_right).performClick();
-        Screens.clickDialog("保存图片");
+        Ui.clickDialog("保存图片");
         ShadowLooper.idleMainLooper();
         assertEquals("暂无海报", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void linkItemOpensWithoutShareAndLoggedOutWithoutSession() {
-        Screens.loggedOut();
+        Ui.logout();
         openSearchResult("白皮书", "合作伙伴｜数字化转型白皮书下载");
         BrowserActivity a = next(BrowserActivity.class);
         WebView web = a.findViewById(R.id.web_view);
@@ -152,12 +152,12 @@ public class DetailScreensTest {
         assertEquals(null, Shadows.shadowOf(web).getLastAdditionalHttpHeaders());
         assertFalse(a.findViewById(R.id.fl_right).isShown());
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000");
-        assertEquals("android.intent.action.VIEW", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals("android.intent.action.VIEW", Ui.next().getAction());
     }
 
     @Test
     public void surveyFinishedInThePageOpensTheColumnChooser() {
-        Screens.login();
+        Ui.login();
         BrowserActivity.launchActivity(RuntimeEnvironment.getApplication(), TestServer.get().baseUrl() + "frontend/Index/qaskanswer?id=1", "问卷调查");
         BrowserActivity a = next(BrowserActivity.class);
         JsInterface bridge = (JsInterface) Shadows.shadowOf((WebView) a.findViewById(R.id.web_view)).getJavascriptInterface("android");

@@ -1,9 +1,9 @@
 package com.mitano.businessspeed.article;
 
-import static com.mitano.businessspeed.article.Screens.click;
-import static com.mitano.businessspeed.article.Screens.next;
-import static com.mitano.businessspeed.article.Screens.texts;
-import static com.mitano.businessspeed.article.Screens.waitText;
+import static com.mitano.businessspeed.Ui.click;
+import static com.mitano.businessspeed.Ui.next;
+import static com.mitano.businessspeed.Ui.texts;
+import static com.mitano.businessspeed.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.SearchActivity;
 
 import org.junit.After;
@@ -39,7 +40,6 @@ public class SearchTest {
         ShadowLooper.idleMainLooper();
     }
 
-
     static SearchActivity openSearch(String key) {
         SearchActivity.start(RuntimeEnvironment.getApplication(), key);
         return next(SearchActivity.class);
@@ -49,7 +49,7 @@ public class SearchTest {
     static void mode(SearchActivity a, String name) {
         a.findViewById(R.id.iv_classify).performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.find(pop.getContentView(), name).performClick();
+        Ui.find(pop.getContentView(), name).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -67,7 +67,7 @@ public class SearchTest {
 
     @Test
     public void startingWithAKeywordSearchesAtOnceHighlightsItAndOpensAResult() {
-        Screens.loggedOut();
+        Ui.logout();
         SearchActivity a = openSearch("零售");
         waitText(a, "一季度消费数据回暖 零售企业加快转型");
         assertEquals("零售", ((EditText) a.findViewById(R.id.et_key)).getText().toString());
@@ -78,12 +78,12 @@ public class SearchTest {
         assertEquals(1, red.length);
         assertEquals("零售", spanned.subSequence(spanned.getSpanStart(red[0]), spanned.getSpanEnd(red[0])).toString());
         list.getChildAt(0).performClick();
-        assertEquals("101", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("key_news_id"));
+        assertEquals("101", Ui.next().getStringExtra("key_news_id"));
     }
 
     @Test
     public void searchByDateRangeFromTheTwoPickers() {
-        Screens.loggedOut();
+        Ui.logout();
         SearchActivity a = openSearch(null);
         mode(a, "日期");
         assertTrue(a.findViewById(R.id.time_layout).isShown());
@@ -98,7 +98,7 @@ public class SearchTest {
 
     @Test
     public void searchByTitleWithColumnOrWithAuthor() {
-        Screens.loggedOut();
+        Ui.logout();
         SearchActivity a = openSearch(null);
         mode(a, "标题+栏目");
         ((EditText) a.findViewById(R.id.et_key)).setText("数字化");
@@ -118,7 +118,7 @@ public class SearchTest {
 
     @Test
     public void emptyKeywordSendsNothingAndNoMatchShowsNoData() {
-        Screens.loggedOut();
+        Ui.logout();
         SearchActivity a = openSearch(null);
         click(a, "搜索");
         TestServer.waitFor(() -> true);

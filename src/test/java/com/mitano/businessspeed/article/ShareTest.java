@@ -1,9 +1,9 @@
 package com.mitano.businessspeed.article;
 
-import static com.mitano.businessspeed.article.Screens.click;
-import static com.mitano.businessspeed.article.Screens.clickDialog;
-import static com.mitano.businessspeed.article.Screens.next;
-import static com.mitano.businessspeed.article.Screens.waitText;
+import static com.mitano.businessspeed.Ui.click;
+import static com.mitano.businessspeed.Ui.clickDialog;
+import static com.mitano.businessspeed.Ui.next;
+import static com.mitano.businessspeed.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import android.os.Environment;
 
 import com.lzy.okgo.model.HttpParams;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.domain.NewsData;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.HuoDongDetailActivity;
@@ -31,7 +32,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -49,7 +49,6 @@ public class ShareTest {
     public void idle() {
         ShadowLooper.idleMainLooper();
     }
-
 
     /** The share count the server holds for an article, read through the app's search request. */
     static int shares(String title, String id) {
@@ -91,7 +90,7 @@ public class ShareTest {
 
     @Test
     public void articleSharedToWeChatIsCountedAndWeChatsAnswerClosesItsScreen() {
-        Screens.loggedOut();
+        Ui.logout();
         int before = shares("快递业旺季运力调查", "112");
         ArticleDetailActivity a = ArticleDetailTest.openArticle("112", "");
         waitText(a, "陈记者");
@@ -99,13 +98,13 @@ public class ShareTest {
         clickDialog("微信");
         TestServer.waitFor(() -> shares("快递业旺季运力调查", "112") == before + 1);
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK)).setup().get();
+        WXEntryActivity entry = Ui.open(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK));
         assertTrue(entry.isFinishing());
     }
 
     @Test
     public void articleSharedToWeiboGetsWeibosAnswer() {
-        Screens.loggedOut();
+        Ui.logout();
         installWeibo();
         ArticleDetailActivity a = ArticleDetailTest.openArticle("113", "");
         waitText(a, "赵敏");
@@ -121,7 +120,7 @@ public class ShareTest {
 
     @Test
     public void galleryShareIsCountedAndWithoutWeiboTheShareFails() {
-        Screens.loggedOut();
+        Ui.logout();
         int before = shares("港口的一天", "302");
         ImageDetailActivity.start(RuntimeEnvironment.getApplication(), "302", "图说｜港口的一天");
         ImageDetailActivity a = next(ImageDetailActivity.class);
@@ -153,7 +152,7 @@ public class ShareTest {
 
     @Test
     public void posterIsSavedToTheGalleryOnlyOnceStorageIsAllowed() {
-        Screens.loggedOut();
+        Ui.logout();
         File poster = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "港口吞吐量创新高.JPEG");
         ArticleDetailActivity a = ArticleDetailTest.openArticle("121", "");
         waitText(a, "陈记者");
@@ -171,7 +170,7 @@ public class ShareTest {
 
     @Test
     public void topicPageSavesItsPoster() {
-        Screens.loggedOut();
+        Ui.logout();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DetailScreensTest.openSearchResult("出海报告", "专题｜2026中国企业出海报告");
         HuoDongDetailActivity a = next(HuoDongDetailActivity.class);

@@ -12,7 +12,7 @@ import com.mitano.businessspeed.module.activity.HuoDongDetailActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.main.home.hall.HallFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallPageBrandNewFragment;
-import com.mitano.businessspeed.read.Ui;
+import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +33,13 @@ public class BrandHallTest {
                 TestServer.texts(brands).replaceAll("(?s)^.*?(?=品牌课厅｜)", ""));
 
         Ui.click(brands, "品牌课厅｜直播电商方法论");
-        Intent link = Ui.next(main);
+        Intent link = Ui.next();
         assertEquals(BrowserActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://brand.speednews.example/live", link.getStringExtra("extra_url"));
         assertEquals("品牌课厅｜直播电商方法论", link.getStringExtra("extra_title"));
 
         Ui.click(brands, "品牌课厅｜国货出海");
-        Intent event = Ui.next(main);
+        Intent event = Ui.next();
         assertEquals(HuoDongDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("1102", ((NewsData) event.getSerializableExtra("ITEM_DATA")).getId());
     }

@@ -16,7 +16,7 @@ import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.ChuJiaoKeChengDetailActivity;
 import com.mitano.businessspeed.module.activity.HallListActivity;
 import com.mitano.businessspeed.module.fragment.ChuJiaoDetailFragment;
-import com.mitano.businessspeed.read.Ui;
+import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +30,9 @@ public class CourseDetailTest {
     /** Opens a course the way its group list does, by tapping it. */
     private ChuJiaoKeChengDetailActivity openCourse(String groupId, String type, String title, String course) {
         HallListActivity list = HallListTest.openGroup(groupId, type, title);
-        Ui.waitText(list.getWindow().getDecorView(), course);
-        Ui.click(list.getWindow().getDecorView(), course);
-        return Ui.open(ChuJiaoKeChengDetailActivity.class, Ui.next(list));
+        Ui.waitText(list, course);
+        Ui.click(list, course);
+        return Ui.open(ChuJiaoKeChengDetailActivity.class, Ui.next());
     }
 
     @Test
@@ -48,7 +48,7 @@ public class CourseDetailTest {
         Ui.click(detail.findViewById(R.id.tab_layout), "目录");
         Ui.waitText(screen, "第2讲 渠道与定价");
         Ui.click(screen, "第1讲 品牌从0到1");
-        Intent article = Ui.next(detail);
+        Intent article = Ui.next();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1003", article.getStringExtra("key_news_id"));
 

@@ -14,7 +14,7 @@ import com.mitano.businessspeed.module.activity.ChuJiaoKeChengDetailActivity;
 import com.mitano.businessspeed.module.activity.HallListActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.main.home.hall.HallPageTentaclesFragment;
-import com.mitano.businessspeed.read.Ui;
+import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +35,14 @@ public class CourseGroupsTest {
         assertTrue(shown, shown.contains("视频课\n更多\n财务报表入门\n智能制造案例课\n"));
 
         Ui.click(groups, "财务报表入门");
-        Intent course = Ui.next(main);
+        Intent course = Ui.next();
         assertEquals(ChuJiaoKeChengDetailActivity.class.getName(), course.getComponent().getClassName());
         HallItemData item = (HallItemData) course.getSerializableExtra("ITEM_DATA");
         assertEquals("31", item.getId());
         assertEquals("video", item.getType());
 
         Ui.click(groups, "更多");
-        Intent group = Ui.next(main);
+        Intent group = Ui.next();
         assertEquals(HallListActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("21", group.getStringExtra("key_id"));
         assertEquals("video", group.getStringExtra("key_type"));

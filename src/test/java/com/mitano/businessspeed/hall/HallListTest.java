@@ -14,7 +14,7 @@ import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.domain.HallItemData;
 import com.mitano.businessspeed.module.activity.ChuJiaoKeChengDetailActivity;
 import com.mitano.businessspeed.module.activity.HallListActivity;
-import com.mitano.businessspeed.read.Ui;
+import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class HallListTest {
         TestServer.get();
         Activity host = Ui.host();
         HallListActivity.start(host, id, type, title);
-        return Ui.open(HallListActivity.class, Ui.next(host));
+        return Ui.open(HallListActivity.class, Ui.next());
     }
 
     @Test
@@ -39,7 +39,7 @@ public class HallListTest {
         assertTrue(TestServer.texts(screen).startsWith("返回\n视频课\n"));
 
         Ui.click(screen, "智能制造案例课");
-        Intent course = Ui.next(list);
+        Intent course = Ui.next();
         assertEquals(ChuJiaoKeChengDetailActivity.class.getName(), course.getComponent().getClassName());
         HallItemData item = (HallItemData) course.getSerializableExtra("ITEM_DATA");
         assertEquals("32", item.getId());
@@ -56,10 +56,10 @@ public class HallListTest {
         assertTrue(shown, shown.contains("家族企业传承谈\n完结\n第1期\n"));
 
         HallListActivity reports = openGroup("23", "article", "行业报告");
-        Ui.waitText(reports.getWindow().getDecorView(), "零售行业报告");
+        Ui.waitText(reports, "零售行业报告");
         RecyclerView grid = reports.findViewById(R.id.recycler_view);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         Ui.click(grid, "零售行业报告");
-        assertEquals("article", ((HallItemData) Ui.next(reports).getSerializableExtra("ITEM_DATA")).getType());
+        assertEquals("article", ((HallItemData) Ui.next().getSerializableExtra("ITEM_DATA")).getType());
     }
 }

@@ -17,7 +17,7 @@ import com.mitano.businessspeed.module.main.home.hall.HallFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallPageBrandNewFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallPageMallFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallPageTentaclesFragment;
-import com.mitano.businessspeed.read.Ui;
+import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class HallTabTest {
         Ui.waitText(hall, "财务报表入门");
         TestServer.waitFor(() -> hall.findViewById(R.id.normal_banner_image) != null);
         hall.findViewById(R.id.normal_banner_image).performClick();
-        Intent ad = Ui.next(main);
+        Intent ad = Ui.next();
         assertEquals(ArticleDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("1005", ad.getStringExtra("key_news_id"));
         View back = hall.findViewById(R.id.tv_webview_back);

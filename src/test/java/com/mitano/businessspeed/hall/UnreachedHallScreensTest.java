@@ -23,7 +23,7 @@ import com.mitano.businessspeed.module.fragment.AudioCourseDetailFragment;
 import com.mitano.businessspeed.module.fragment.AudioCourseDirectoryFragment;
 import com.mitano.businessspeed.module.fragment.PingLunFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallPageBrandFragment;
-import com.mitano.businessspeed.read.Ui;
+import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class UnreachedHallScreensTest {
         Ui.waitText(groups, "品牌故事");
         Ui.click(groups, "更多");
         Activity host = (Activity) groups.getContext();
-        Intent more = Ui.next(host);
+        Intent more = Ui.next();
         assertEquals("10001", more.getStringExtra("HUODONG_ID"));
 
         HuoDongListActivity events = Ui.open(HuoDongListActivity.class, more);
@@ -57,9 +57,9 @@ public class UnreachedHallScreensTest {
         ((RecyclerView) events.findViewById(R.id.recycler_view)).scrollToPosition(2);
         Ui.waitText(screen, "品牌课厅｜直播电商方法论");
         Ui.click(screen, "品牌课厅｜直播电商方法论");
-        assertEquals("https://brand.speednews.example/live", Ui.next(events).getStringExtra("extra_url"));
+        assertEquals("https://brand.speednews.example/live", Ui.next().getStringExtra("extra_url"));
         Ui.click(screen, "品牌课厅｜国货出海");
-        assertEquals(HuoDongDetailActivity.class.getName(), Ui.next(events).getComponent().getClassName());
+        assertEquals(HuoDongDetailActivity.class.getName(), Ui.next().getComponent().getClassName());
     }
 
     @Test
@@ -67,11 +67,11 @@ public class UnreachedHallScreensTest {
         TestServer.get();
         Activity host = Ui.host();
         ChuJiaoMuLuActivity.start(host, "31");
-        ChuJiaoMuLuActivity catalogue = Ui.open(ChuJiaoMuLuActivity.class, Ui.next(host));
+        ChuJiaoMuLuActivity catalogue = Ui.open(ChuJiaoMuLuActivity.class, Ui.next());
         View screen = catalogue.getWindow().getDecorView();
         Ui.waitText(screen, "第2课 利润表精读");
         Ui.click(screen, "第1课 认识财务报表");
-        Intent article = Ui.next(catalogue);
+        Intent article = Ui.next();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1001", article.getStringExtra("key_news_id"));
     }
@@ -81,7 +81,7 @@ public class UnreachedHallScreensTest {
         TestServer.get();
         Activity host = Ui.host();
         AudioCourseDetailActivity.start(host);
-        AudioCourseDetailActivity audio = Ui.open(AudioCourseDetailActivity.class, Ui.next(host));
+        AudioCourseDetailActivity audio = Ui.open(AudioCourseDetailActivity.class, Ui.next());
         TextView detail = audio.findViewById(R.id.tv_detail);
         TextView directory = audio.findViewById(R.id.tv_directory);
         assertEquals(audio.getResources().getColor(R.color.white), detail.getCurrentTextColor());
@@ -92,8 +92,8 @@ public class UnreachedHallScreensTest {
         assertEquals(audio.getResources().getColor(R.color.white), directory.getCurrentTextColor());
 
         IndustryReportActivity.start(host);
-        IndustryReportActivity reports = Ui.open(IndustryReportActivity.class, Ui.next(host));
-        assertTrue(TestServer.texts(reports.getWindow().getDecorView()).startsWith("返回\n行业报告\n"));
+        IndustryReportActivity reports = Ui.open(IndustryReportActivity.class, Ui.next());
+        assertTrue(Ui.texts(reports).startsWith("返回\n行业报告\n"));
         assertEquals(0, ((RecyclerView) reports.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 

@@ -9,13 +9,13 @@ import android.view.View;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.ArticleListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +31,7 @@ public class ArticleListTest {
 
     private static ArticleListActivity open(String id, String title) {
         ArticleListActivity.start(RuntimeEnvironment.getApplication(), id, title);
-        return Robolectric.buildActivity(ArticleListActivity.class, Ui.next()).setup().get();
+        return Ui.open(ArticleListActivity.class, Ui.next());
     }
 
     @Test
@@ -52,7 +52,7 @@ public class ArticleListTest {
         TestServer.waitFor(() -> items.getAdapter().getItemCount() == 20);
         items.scrollToPosition(19);
         ShadowLooper.idleMainLooper();
-        Ui.pull(list.findViewById(R.id.refresh_layout), true);
+        Gesture.pull(list.findViewById(R.id.refresh_layout), true);
         TestServer.waitFor(() -> items.getAdapter().getItemCount() == 25);
     }
 

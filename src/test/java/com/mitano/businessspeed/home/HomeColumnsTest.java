@@ -11,6 +11,7 @@ import android.view.View;
 import com.mitano.businessspeed.App;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.domain.MyColumntData;
@@ -49,7 +50,7 @@ public class HomeColumnsTest {
     }
 
     private static MainActivity main(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Ui.open(MainActivity.class, intent);
         TestServer.waitFor(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
         return main;
     }
@@ -105,8 +106,8 @@ public class HomeColumnsTest {
         Ui.login("13800000004");
         MainActivity main = main(new Intent());
         assertEquals(STATIC, tabs(main));
-        Ui.click(main.getWindow().getDecorView(), "分类");
-        AllClassifyActivity chooser = Robolectric.buildActivity(AllClassifyActivity.class, Ui.next()).setup().get();
+        Ui.click(main, "分类");
+        AllClassifyActivity chooser = Ui.open(AllClassifyActivity.class, Ui.next());
         View unselected = chooser.findViewById(R.id.rv_un_select);
         Ui.waitText(unselected, "财经");
         Ui.click(unselected, "财经");

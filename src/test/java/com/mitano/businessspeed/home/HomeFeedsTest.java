@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.ArticleListActivity;
@@ -27,7 +28,6 @@ import com.mitano.businessspeed.module.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +41,7 @@ public class HomeFeedsTest {
     @Before
     public void setUp() throws Exception {
         Ui.reset();
-        mMain = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        mMain = Ui.open(MainActivity.class, new Intent());
         TestServer.waitFor(() -> ((ViewPager) mMain.findViewById(R.id.view_pager)).getAdapter() != null);
     }
 
@@ -71,7 +71,7 @@ public class HomeFeedsTest {
         assertNull(Ui.find(page, "小微企业数字化服务调查"));
 
         ((View) page.findViewById(R.id.rv_xinwen).getParent().getParent()).scrollTo(0, 1000000);
-        Ui.pull(page.findViewById(R.id.refresh_layout), true);
+        Gesture.pull(page.findViewById(R.id.refresh_layout), true);
         Ui.waitText(page, "小微企业数字化服务调查");
         Ui.click(page, "小微企业数字化服务调查");
         assertOpened(ArticleDetailActivity.class, "key_news_id", "124");
@@ -83,11 +83,11 @@ public class HomeFeedsTest {
         Ui.waitText(page, "数据中心能耗治理新规");
         View scroll = (View) page.findViewById(R.id.rv_xinwen).getParent().getParent();
         scroll.scrollTo(0, 1000000);
-        Ui.pull(page.findViewById(R.id.refresh_layout), true);
+        Gesture.pull(page.findViewById(R.id.refresh_layout), true);
         Ui.waitText(page, "小微企业数字化服务调查");
         scroll.scrollTo(0, 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Ui.pull(page.findViewById(R.id.refresh_layout), false);
+        Gesture.pull(page.findViewById(R.id.refresh_layout), false);
         TestServer.waitFor(() -> Ui.find(page, "小微企业数字化服务调查") == null);
         assertNotNull(Ui.find(page, "数据中心能耗治理新规"));
     }
@@ -118,7 +118,7 @@ public class HomeFeedsTest {
     public void shortPageLeavesLoadMoreOff() {
         View page = column("等深线");
         Ui.waitText(page, "等深线｜老字号品牌的年轻化实验");
-        Ui.pull(page.findViewById(R.id.refresh_layout), true);
+        Gesture.pull(page.findViewById(R.id.refresh_layout), true);
         assertNotNull(Ui.find(page, "上拉加载更多"));
         assertNull(Ui.find(page, "正在加载..."));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.domain.MyFocusListData;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.ContactrRporterDetailActivity;
@@ -19,10 +20,8 @@ import com.mitano.businessspeed.module.net.NetDataRepo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The writer's column page (WriterColumnActivity): the writer, the articles and follow/unfollow. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class WriterColumnTest {
 
     private static WriterColumnActivity open(String writerId, boolean showMessage) {
         WriterColumnActivity.start(RuntimeEnvironment.getApplication(), writerId, showMessage);
-        WriterColumnActivity page = Robolectric.buildActivity(WriterColumnActivity.class, Ui.next()).setup().get();
+        WriterColumnActivity page = Ui.open(WriterColumnActivity.class, Ui.next());
         Ui.waitText(page.findViewById(R.id.tv_name), "周舟");
         return page;
     }
@@ -62,7 +61,7 @@ public class WriterColumnTest {
         assertTrue(followed("2"));
 
         state.performClick();
-        Ui.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Ui.clickDialog("确定");
         Ui.waitText(state, "关注");
         assertFalse(followed("2"));
 

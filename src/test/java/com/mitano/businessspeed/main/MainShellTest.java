@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.UserPersistence;
 import com.mitano.businessspeed.component.event.Event;
-import com.mitano.businessspeed.home.Ui;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -51,7 +50,7 @@ public class MainShellTest {
     }
 
     private static MainActivity main(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Ui.open(MainActivity.class, intent);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -63,8 +62,7 @@ public class MainShellTest {
 
     @Test
     public void splashShowsPlaceholderCountsDownAndOpensMain() {
-        AdvertisementActivity splash = Robolectric.buildActivity(AdvertisementActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        AdvertisementActivity splash = Ui.open(AdvertisementActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         assertNotNull(((ImageView) splash.findViewById(R.id.iv_img)).getDrawable());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("4", ((TextView) splash.findViewById(R.id.tv_skip_time)).getText().toString());
@@ -79,7 +77,7 @@ public class MainShellTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("baglefinancial://articledetail?id=101"));
         assertEquals(AdvertisementActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
-        AdvertisementActivity splash = Robolectric.buildActivity(AdvertisementActivity.class, link).setup().get();
+        AdvertisementActivity splash = Ui.open(AdvertisementActivity.class, link);
         splash.findViewById(R.id.ll_skip_lay).performClick();
         Intent toMain = Ui.next();
         assertEquals(link.getData(), toMain.getData());
@@ -132,14 +130,14 @@ public class MainShellTest {
         MainActivity main = main(new Intent());
         Fragment home = shown(main);
         assertTrue(home instanceof HomeFragment);
-        Ui.click(main.getWindow().getDecorView(), "阅读");
+        Ui.click(main, "阅读");
         assertTrue(shown(main) instanceof ReadFragment);
-        Ui.click(main.getWindow().getDecorView(), "客厅");
+        Ui.click(main, "客厅");
         assertTrue(shown(main) instanceof HallFragment);
-        Ui.click(main.getWindow().getDecorView(), "推荐");
+        Ui.click(main, "推荐");
         assertSame(home, shown(main));
 
-        Ui.click(main.getWindow().getDecorView(), "我的");
+        Ui.click(main, "我的");
         assertEquals(LoginActivity.class.getName(), Ui.nextClass());
         assertSame(home, shown(main));
     }
@@ -148,7 +146,7 @@ public class MainShellTest {
     public void loggedInMineTabAndSelectPagr() {
         Ui.login("13800000004");
         MainActivity main = main(new Intent());
-        Ui.click(main.getWindow().getDecorView(), "我的");
+        Ui.click(main, "我的");
         assertTrue(shown(main) instanceof MineFragment);
         assertNull(Ui.next());
         main.selectPagr(MainActivity.INDEX_THREE);
@@ -160,7 +158,7 @@ public class MainShellTest {
     public void toDengShenXianEventSelectsTheColumnOnTheFirstTab() {
         MainActivity main = main(new Intent());
         Ui.waitText(main.findViewById(R.id.view_pager).getRootView(), "等深线");
-        Ui.click(main.getWindow().getDecorView(), "阅读");
+        Ui.click(main, "阅读");
         EventBus.getDefault().post(new Event("to_dengshenxian"));
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof HomeFragment);

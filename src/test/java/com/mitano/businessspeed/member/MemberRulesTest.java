@@ -10,13 +10,11 @@ import android.app.Dialog;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
-import com.mitano.businessspeed.account.Accounts;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.account.WeChatPart;
-import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.activity.BuyMembersActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
-import com.mitano.businessspeed.server.StandInServer;
 import com.mitano.businessspeed.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -25,24 +23,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** The purchase check and the refusals the membership jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesTest {
-    private StandInServer server;
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     @After
@@ -53,32 +46,30 @@ public class MemberRulesTest {
     private static Activity payAnswer(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
-                WeChatPart.answer(WXPayEntryActivity.class, "YOUR_WX_APP_ID", resp)).setup().get();
+        Activity entry = Ui.open(WXPayEntryActivity.class, WeChatPart.answer(WXPayEntryActivity.class, "YOUR_WX_APP_ID", resp));
         ShadowLooper.idleMainLooper();
         return entry;
     }
 
     private static Activity buyScreen() {
         BuyMembersActivity.start(RuntimeEnvironment.getApplication());
-        Activity buy = Robolectric.buildActivity(BuyMembersActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> TestServer.texts(buy.getWindow().getDecorView()).contains("金卡月卡"));
+        Activity buy = Ui.open(BuyMembersActivity.class, Ui.next());
+        TestServer.waitFor(() -> Ui.texts(buy).contains("金卡月卡"));
         return buy;
     }
 
     @Test
     public void payAnswerWithoutPaidOrderMakesNoMember() {
-        Accounts.logIn(server, "13900000061");
+        Ui.login("13900000061");
         Activity members = MembersTest.myMembers();
         payAnswer(BaseResp.ErrCode.ERR_OK);
-        TestServer.waitFor(() -> TestServer.texts(members.getWindow().getDecorView()).contains("普卡\n未开通"));
+        TestServer.waitFor(() -> Ui.texts(members).contains("普卡\n未开通"));
         assertFalse(NetDataRepo.newInstance().getMineData().toBlocking().first().body().data.getUserow().isIs_vip());
     }
 
     @Test
     public void payCancelledOrFailedShowsToastAndLeavesBuyScreenOpen() {
-        Accounts.logIn(server, "13900000062");
+        Ui.login("13900000062");
         Activity buy = buyScreen();
         assertTrue(payAnswer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         assertEquals("用户取消授支付", ShadowToast.getTextOfLatestToast());
@@ -93,7 +84,7 @@ public class MemberRulesTest {
     @Test
     public void buyingWithoutChoosingAPlanIsRefused() {
         WeChatPart.install();
-        Accounts.logIn(server, "13900000063");
+        Ui.login("13900000063");
         Activity buy = buyScreen();
         buy.findViewById(R.id.tv_kaitong).performClick();
         ShadowLooper.idleMainLooper();
@@ -106,7 +97,7 @@ public class MemberRulesTest {
         Activity article = MembersTest.openArticle(MembersTest.VIP_ARTICLE);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Accounts.tap(dialog.getWindow().getDecorView(), "取消");
+        Ui.click(dialog.getWindow().getDecorView(), "取消");
         assertFalse(dialog.isShowing());
         assertTrue(article.isFinishing());
     }
@@ -114,6 +105,6 @@ public class MemberRulesTest {
     @Test
     public void membershipPageAsksALoggedOutUserToLogIn() {
         Activity members = MembersTest.myMembers();
-        MembersTest.next(members, LoginActivity.class);
+        Ui.started(LoginActivity.class);
     }
 }

@@ -2,7 +2,6 @@ package com.mitano.businessspeed.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +11,13 @@ import android.content.Intent;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
-import com.mitano.businessspeed.account.Accounts;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.account.WeChatPart;
-import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.BuyMembersActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.activity.MyMembersActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
-import com.mitano.businessspeed.server.StandInServer;
 import com.mitano.businessspeed.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -29,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,12 +37,10 @@ import java.util.HashSet;
 public class MembersTest {
     /** A 金卡 article in the server's data. */
     static final String VIP_ARTICLE = "110";
-    private StandInServer server;
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
     }
 
     /** Lets the debounced click listeners (butterknife, static) take clicks again. */
@@ -55,23 +49,15 @@ public class MembersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static Intent next(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     static Activity openArticle(String id) {
         ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), id, "");
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(ArticleDetailActivity.class, i).setup().get();
+        Intent i = Ui.next();
+        return Ui.open(ArticleDetailActivity.class, i);
     }
 
     static Activity myMembers() {
         MyMembersActivity.start(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MyMembersActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        return Ui.open(MyMembersActivity.class, Ui.next());
     }
 
     @Test
@@ -82,21 +68,21 @@ public class MembersTest {
         String shown = TestServer.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.contains("该文章为金卡专属,去开通？"));
 
-        Accounts.tap(dialog.getWindow().getDecorView(), "去开通");
-        next(article, LoginActivity.class);
+        Ui.click(dialog.getWindow().getDecorView(), "去开通");
+        Ui.started(LoginActivity.class);
         assertTrue(dialog.isShowing());
 
-        Accounts.logIn(server, "13900000051");
-        Accounts.tap(dialog.getWindow().getDecorView(), "去开通");
-        next(article, MyMembersActivity.class);
+        Ui.login("13900000051");
+        Ui.click(dialog.getWindow().getDecorView(), "去开通");
+        Ui.started(MyMembersActivity.class);
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void membershipPageShowsCardBenefitsAndRenewal() {
-        Accounts.logIn(server, "13900000052");
+        Ui.login("13900000052");
         Activity members = myMembers();
-        String shown = TestServer.texts(members.getWindow().getDecorView());
+        String shown = Ui.texts(members);
         assertTrue(shown, shown.contains("用户0052\n普卡\n未开通"));
 
         members.findViewById(R.id.v_julebu_layout).performClick();
@@ -107,18 +93,18 @@ public class MembersTest {
         assertFalse(benefits.isShowing());
 
         members.findViewById(R.id.tv_xufei).performClick();
-        next(members, BuyMembersActivity.class);
+        Ui.started(BuyMembersActivity.class);
     }
 
     @Test
     public void buyingSendsUnpaidOrderToWeChatAndPaidOneMakesMember() {
         WeChatPart.install();
-        Accounts.logIn(server, "13900000053");
+        Ui.login("13900000053");
         Activity members = myMembers();
         members.findViewById(R.id.tv_xufei).performClick();
-        Activity buy = Robolectric.buildActivity(BuyMembersActivity.class, next(members, BuyMembersActivity.class)).setup().get();
-        TestServer.waitFor(() -> TestServer.texts(buy.getWindow().getDecorView()).contains("金卡季卡\n78"));
-        Accounts.tap(buy.getWindow().getDecorView(), "金卡季卡");
+        Activity buy = Ui.next(BuyMembersActivity.class);
+        TestServer.waitFor(() -> Ui.texts(buy).contains("金卡季卡\n78"));
+        Ui.click(buy, "金卡季卡");
         buy.findViewById(R.id.tv_kaitong).performClick();
 
         // WeChat gets the order
@@ -131,21 +117,20 @@ public class MembersTest {
 
         // the order is paid (only a test can do that here; the stand-in's prepay id names its order)
         // and WeChat answers the app named in the request
-        server.markOrderPaid(req.prepayId.substring("prepay_".length()));
+        TestServer.get().markOrderPaid(req.prepayId.substring("prepay_".length()));
         PayResp resp = new PayResp();
         resp.prepayId = req.prepayId;
-        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
-                WeChatPart.answer(WXPayEntryActivity.class, req.appId, resp)).setup().get();
+        Activity entry = Ui.open(WXPayEntryActivity.class, WeChatPart.answer(WXPayEntryActivity.class, req.appId, resp));
         // the app registered one WeChat app id, to send with and to read the answer with
         assertEquals(1, new HashSet<>(WeChatPart.registeredAppIds()).size());
         assertTrue(entry.isFinishing());
         assertTrue(buy.isFinishing());
-        TestServer.waitFor(() -> TestServer.texts(members.getWindow().getDecorView()).contains("用户0053\n金卡\n"));
-        assertTrue(TestServer.texts(members.getWindow().getDecorView()).contains("到期"));
+        TestServer.waitFor(() -> Ui.texts(members).contains("用户0053\n金卡\n"));
+        assertTrue(Ui.texts(members).contains("到期"));
 
         // a member reads the 金卡 article
         Activity article = openArticle(VIP_ARTICLE);
-        TestServer.waitFor(() -> TestServer.texts(article.getWindow().getDecorView()).contains("#县域#\n"));
+        TestServer.waitFor(() -> Ui.texts(article).contains("#县域#\n"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

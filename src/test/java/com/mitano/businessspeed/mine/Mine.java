@@ -1,7 +1,5 @@
 package com.mitano.businessspeed.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,16 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mitano.businessspeed.App;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
-import com.mitano.businessspeed.component.account.User;
-import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.main.home.MineFragment;
-import com.mitano.businessspeed.module.net.NetDataRepo;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,39 +21,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Test helpers for the mine tab: log in, open 我的 from the main screen, follow its entries, read lists. */
+/** Test helpers for the mine tab: open 我的 from the main screen, follow its entries, read lists. */
 final class Mine {
     private Mine() {
-    }
-
-    /** Logs in through NetDataRepo with the stand-in's SMS code and keeps the user as LoginActivity does. */
-    static User login(String mobile) {
-        TestServer.get();
-        // a test that ended right after a butterknife tap leaves the debouncer shut: Robolectric
-        // drops the looper's pending runnables between tests, among them the one that reopens it
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        NetDataRepo.newInstance().getSmsCodeObservable(mobile).toBlocking().first();
-        User user = NetDataRepo.newInstance().getLoginObservable(mobile, TestServer.get().lastCode(mobile))
-                .toBlocking().first().body().data;
-        UserManager.get().setCurrentUser(user);
-        App.getInstance().initOkGo();
-        return user;
     }
 
     /** Starts the main screen and taps the bottom bar's 我的 tab. */
     static ActivityController<MainActivity> tapMineTab() {
         TestServer.get();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        ViewGroup content = main.findViewById(android.R.id.content);
-        // the bottom bar (SmoothTabLayout) follows the fragment container; its fourth tab is 我的
-        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).getChildAt(MainActivity.INDEX_MY).performClick();
+        Ui.tab(controller.get(), MainActivity.INDEX_MY);
         return controller;
     }
 
@@ -85,17 +55,13 @@ final class Mine {
 
     /** Taps an entry of 我的 and returns the Intent it starts. */
     static Intent entry(MainActivity main, int id) {
-        click(mine(main).findViewById(id));
-        return shadowOf(main).getNextStartedActivity();
+        Ui.tap(mine(main).findViewById(id));
+        return Ui.next();
     }
 
     /** Opens the screen that an entry of 我的 starts, with that entry's Intent. */
     static <T extends Activity> T openEntry(Class<T> type, int id) {
-        return open(type, entry(openMine(), id));
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Ui.open(type, entry(openMine(), id));
     }
 
     /** The first RecyclerView under the view, once it shows at least n rows. */
@@ -136,7 +102,7 @@ final class Mine {
 
     /** Taps a row where its adapter listens (v_root_layout). */
     static void tap(RecyclerView list, int position) {
-        click(row(list, position).findViewById(R.id.v_root_layout));
+        Ui.tap(row(list, position).findViewById(R.id.v_root_layout));
     }
 
     /** A finger drag on the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
@@ -150,35 +116,4 @@ final class Mine {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
-    /**
-     * A tap, then the main looper runs: butterknife's click debouncer takes further taps only once
-     * the runnable it posts has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the shown view under root whose text is exactly this. */
-    static void clickText(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        click(v);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = withText(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    static String started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
 }

@@ -2,17 +2,15 @@ package com.mitano.businessspeed.mine;
 
 import static com.mitano.businessspeed.mine.Mine.entry;
 import static com.mitano.businessspeed.mine.Mine.list;
-import static com.mitano.businessspeed.mine.Mine.login;
-import static com.mitano.businessspeed.mine.Mine.open;
+import static com.mitano.businessspeed.Ui.login;
+import static com.mitano.businessspeed.Ui.open;
 import static com.mitano.businessspeed.mine.Mine.openEntry;
 import static com.mitano.businessspeed.mine.Mine.openMine;
 import static com.mitano.businessspeed.mine.Mine.row;
-import static com.mitano.businessspeed.mine.Mine.started;
 import static com.mitano.businessspeed.mine.Mine.tap;
 import static com.mitano.businessspeed.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -23,6 +21,7 @@ import android.widget.EditText;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.component.net.url.API;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
@@ -52,7 +51,6 @@ import com.mitano.businessspeed.module.net.NetDataRepo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** One test a job of the mine tab (我的), each started the way the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +98,7 @@ public class MineJobsTest {
         assertEquals(BrowserActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(API.gethelpUrl(), help.getStringExtra("extra_url"));
 
-        Mine.click(Mine.mine(main).findViewById(R.id.iv_banner));
+        Ui.tap(Mine.mine(main).findViewById(R.id.iv_banner));
         TestServer.waitFor(() -> hall(main) != null && hall(main).isVisible() && !Mine.mine(main).isShown());
     }
 
@@ -127,13 +125,13 @@ public class MineJobsTest {
         String[] tabs = {"收藏", "点赞", "历史"};
         String[] titles = {"一季度消费数据回暖 零售企业加快转型", "新能源车企价格战升级 行业洗牌加速", "跨境电商新规落地 中小卖家如何应对"};
         for (int i = 0; i < tabs.length; i++) {
-            Mine.clickText(footprint.findViewById(R.id.tab_layout), tabs[i]);
+            Ui.click(footprint.findViewById(R.id.tab_layout), tabs[i]);
             RecyclerView tab = list(page(footprint, tabs[i]), 1);
             assertEquals(1, tab.getAdapter().getItemCount());
             assertEquals(titles[i], text(row(tab, 0), R.id.tv_title));
         }
         tap(list(page(footprint, "收藏"), 1), 0);
-        Intent article = shadowOf(footprint).getNextStartedActivity();
+        Intent article = Ui.next();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("101", article.getStringExtra("key_news_id"));
     }
@@ -159,13 +157,13 @@ public class MineJobsTest {
         RecyclerView writers = list(focus.getWindow().getDecorView(), 1);
         assertEquals("周舟", text(row(writers, 0), R.id.tv_name));
         tap(writers, 0);
-        Intent column = shadowOf(focus).getNextStartedActivity();
+        Intent column = Ui.next();
         assertEquals(WriterColumnActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("2", column.getStringExtra(Constants.KEY_ID));
         assertTrue(column.getBooleanExtra(Constants.KEY_WRITERCOLUMN_MESSAGE, false));
 
-        Mine.click(row(writers, 0).findViewById(R.id.tv_state));
-        Mine.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Ui.tap(row(writers, 0).findViewById(R.id.tv_state));
+        Ui.clickDialog("确定");
         TestServer.waitFor(() -> writers.getAdapter().getItemCount() == 0);
         assertTrue(NetDataRepo.newInstance().getMyFocusListData(0).toBlocking().first().body().data.getMyconcenlist().isEmpty());
     }
@@ -190,7 +188,7 @@ public class MineJobsTest {
         RecyclerView items = list(playlist.getWindow().getDecorView(), 1);
         assertEquals("第一眼｜年终经济数据解读", text(row(items, 0), R.id.tv_title));
         tap(items, 0);
-        Intent article = shadowOf(playlist).getNextStartedActivity();
+        Intent article = Ui.next();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("201", article.getStringExtra("key_news_id"));
     }
@@ -207,7 +205,7 @@ public class MineJobsTest {
             assertEquals(names[i], text(row(fg, i), R.id.tv_name));
             assertEquals(nums[i], text(row(fg, i), R.id.tv_num));
         }
-        Mine.clickText(ranking.findViewById(R.id.tab_layout), "阅读");
+        Ui.click(ranking.findViewById(R.id.tab_layout), "阅读");
         RecyclerView read = list(ranking(ranking, "read"), 4);
         for (int i = 1; i < 4; i++) {
             assertTrue(Integer.parseInt(text(row(read, i - 1), R.id.tv_num)) >= Integer.parseInt(text(row(read, i), R.id.tv_num)));
@@ -259,7 +257,7 @@ public class MineJobsTest {
         int reader = -1;
         for (int i = 0; i < contacts.getAdapter().getItemCount(); i++) if ("王读者".equals(text(row(contacts, i), R.id.tv_name))) reader = i;
         tap(contacts, reader);
-        Intent thread = shadowOf(readers).getNextStartedActivity();
+        Intent thread = Ui.next();
         assertEquals("4", thread.getStringExtra("USER_ID"));
 
         ContactrRporterDetailActivity chat = open(ContactrRporterDetailActivity.class, thread);
@@ -269,7 +267,7 @@ public class MineJobsTest {
         assertEquals("您好，请详细说说。", text(row(messages, 1), R.id.tv_right_content));
 
         ((EditText) chat.findViewById(R.id.et_input_msg)).setText("明天上午方便通话吗？");
-        Mine.click(chat.findViewById(R.id.iv_send_msg));
+        Ui.tap(chat.findViewById(R.id.iv_send_msg));
         int before = messages.getAdapter().getItemCount();
         TestServer.waitFor(() -> messages.getAdapter().getItemCount() == before + 1);
         RecyclerView shown = list(chat.getWindow().getDecorView(), before + 1);
@@ -285,12 +283,12 @@ public class MineJobsTest {
         assertEquals("李文", text(row(people, 0), R.id.tv_name));
         assertEquals("陈记者", text(row(people, 2), R.id.tv_name));
         tap(people, 2);
-        Intent column = shadowOf(reporters).getNextStartedActivity();
+        Intent column = Ui.next();
         assertEquals(WriterColumnActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("3", column.getStringExtra(Constants.KEY_ID));
 
-        Mine.click(reporters.findViewById(R.id.fl_right));
-        assertEquals(MyFocusActivity.class.getName(), started(reporters));
+        Ui.tap(reporters.findViewById(R.id.fl_right));
+        assertEquals(MyFocusActivity.class.getName(), Ui.nextClass());
     }
 
     @Test
@@ -301,7 +299,7 @@ public class MineJobsTest {
         assertEquals("系统通知", text(row(items, 0), R.id.tv_type));
         assertEquals("欢迎使用贝果，年度专题已上线。", text(row(items, 0), R.id.tv_content));
         tap(items, 1);
-        MyMessageDetailActivity detail = open(MyMessageDetailActivity.class, shadowOf(notices).getNextStartedActivity());
+        MyMessageDetailActivity detail = open(MyMessageDetailActivity.class, Ui.next());
         TestServer.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_type).length() > 0);
         assertEquals("活动通知", text(detail.getWindow().getDecorView(), R.id.tv_type));
         assertEquals("2026-12-10 09:00:00", text(detail.getWindow().getDecorView(), R.id.tv_time));

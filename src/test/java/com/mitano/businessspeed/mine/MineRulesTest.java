@@ -1,8 +1,8 @@
 package com.mitano.businessspeed.mine;
 
 import static com.mitano.businessspeed.mine.Mine.list;
-import static com.mitano.businessspeed.mine.Mine.login;
-import static com.mitano.businessspeed.mine.Mine.open;
+import static com.mitano.businessspeed.Ui.login;
+import static com.mitano.businessspeed.Ui.open;
 import static com.mitano.businessspeed.mine.Mine.openEntry;
 import static com.mitano.businessspeed.mine.Mine.row;
 import static com.mitano.businessspeed.mine.Mine.text;
@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.module.activity.ContactrRporterDetailActivity;
@@ -48,10 +49,9 @@ public class MineRulesTest {
 
     @Test
     public void loggedOutTapOnMineOpensLoginInsteadOfTheTab() {
-        TestServer.get();
-        UserManager.get().clearUser();
+        Ui.logout();
         MainActivity main = Mine.tapMineTab().get();
-        assertEquals(LoginActivity.class.getName(), Mine.started(main));
+        assertEquals(LoginActivity.class.getName(), Ui.nextClass());
         assertNull(Mine.mine(main));
     }
 
@@ -108,8 +108,8 @@ public class MineRulesTest {
         NetDataRepo.newInstance().getFocusAndCancel("5", "1", "n").toBlocking().first();
         MyFocusActivity focus = openEntry(MyFocusActivity.class, R.id.v_wode_guanzhu);
         RecyclerView writers = list(focus.getWindow().getDecorView(), 1);
-        Mine.click(row(writers, 0).findViewById(R.id.tv_state));
-        Mine.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        Ui.tap(row(writers, 0).findViewById(R.id.tv_state));
+        Ui.clickDialog("取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, writers.getAdapter().getItemCount());
         assertEquals("赵敏", text(row(writers, 0), R.id.tv_name));
@@ -126,7 +126,7 @@ public class MineRulesTest {
         assertEquals("用户1004", text(row(contacts, 0), R.id.tv_name));
         assertEquals(View.VISIBLE, row(contacts, 0).findViewById(R.id.v_read).getVisibility());
         Mine.tap(contacts, 0);
-        Intent thread = shadowOf(readers).getNextStartedActivity();
+        Intent thread = Ui.next();
         assertEquals(reader.getId(), thread.getStringExtra("USER_ID"));
 
         ContactrRporterDetailActivity chat = open(ContactrRporterDetailActivity.class, thread);
@@ -141,7 +141,7 @@ public class MineRulesTest {
         assertEquals("线索1", text(row(messages, 0), R.id.tv_left_content));
 
         ((EditText) chat.findViewById(R.id.et_input_msg)).setText("   ");
-        Mine.click(chat.findViewById(R.id.iv_send_msg));
+        Ui.tap(chat.findViewById(R.id.iv_send_msg));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(20, NetDataRepo.newInstance().getMessageDetailData(0, reader.getId()).toBlocking().first()
                 .body().data.getList().size());

@@ -1,7 +1,6 @@
 package com.mitano.businessspeed.read;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +9,7 @@ import android.view.View;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.ReadDetailActivity;
 import com.mitano.businessspeed.module.activity.ReadListActivity;
 
@@ -25,7 +25,7 @@ public class ReadListTest {
         TestServer.get();
         Activity host = Ui.host();
         ReadListActivity.start(host, id);
-        ReadListActivity list = Ui.open(ReadListActivity.class, Ui.next(host));
+        ReadListActivity list = Ui.open(ReadListActivity.class, Ui.next());
         Ui.waitText(list.findViewById(R.id.classify_recyclerview), "等深线");
         return list;
     }
@@ -39,7 +39,7 @@ public class ReadListTest {
         TestServer.waitFor(() -> list.findViewById(R.id.normal_banner_image) != null);
 
         Ui.click(grid, "阅读");
-        Intent edition = Ui.next(list);
+        Intent edition = Ui.next();
         assertEquals(ReadDetailActivity.class.getName(), edition.getComponent().getClassName());
         assertEquals("701", edition.getStringExtra("READ_DETAIL_ID"));
     }
@@ -54,12 +54,12 @@ public class ReadListTest {
         Ui.waitText(grid, "2026年12月刊");
         // the magazine hides its 阅读 button; 订阅 goes to its shop, as the edition has no link
         assertEquals("2026年12月刊\n订阅\n", TestServer.texts(grid));
-        assertTrue(Ui.next(list) == null);
+        assertTrue(Ui.next() == null);
         Ui.click(grid, "订阅");
-        assertEquals("https://magazine-shop.example/homepage", Ui.next(list).getStringExtra("extra_url"));
+        assertEquals("https://magazine-shop.example/homepage", Ui.next().getStringExtra("extra_url"));
 
-        Ui.click(list.getWindow().getDecorView(), "订阅");
-        assertEquals("https://subscribe-shop.example/goods/detail?", Ui.next(list).getStringExtra("extra_url"));
+        Ui.click(list, "订阅");
+        assertEquals("https://subscribe-shop.example/goods/detail?", Ui.next().getStringExtra("extra_url"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.module.activity.BrowserActivity;
 import com.mitano.businessspeed.module.activity.ReadDetailActivity;
 import com.mitano.businessspeed.module.activity.ReadListActivity;
@@ -44,7 +45,7 @@ public class ReadTabTest {
         assertFalse(list, list.contains("等深线"));
 
         Ui.click(read.findViewById(R.id.recyclerview), "阅读");
-        Intent edition = Ui.next(main);
+        Intent edition = Ui.next();
         assertEquals(ReadDetailActivity.class.getName(), edition.getComponent().getClassName());
         assertEquals("701", edition.getStringExtra("READ_DETAIL_ID"));
     }
@@ -56,7 +57,7 @@ public class ReadTabTest {
         View read = readTab(main);
         TestServer.waitFor(() -> read.findViewById(R.id.normal_banner_image) != null);
         read.findViewById(R.id.normal_banner_image).performClick();
-        Intent edition = Ui.next(main);
+        Intent edition = Ui.next();
         assertEquals(ReadDetailActivity.class.getName(), edition.getComponent().getClassName());
         assertEquals("701", edition.getStringExtra("READ_DETAIL_ID"));
     }
@@ -71,7 +72,7 @@ public class ReadTabTest {
         assertNull(Ui.fragment(main, ReadFragment.class));
         View home = Ui.fragment(main, HomeFragment.class);
         assertEquals(Color.parseColor("#FF3E47"), Ui.find(home, "等深线").getCurrentTextColor());
-        assertNull(Ui.next(main));
+        assertNull(Ui.next());
     }
 
     @Test
@@ -83,21 +84,21 @@ public class ReadTabTest {
 
         // 订阅 of an edition without its own link: the paper's shop
         Ui.click(list, "订阅");
-        Intent shop = Ui.next(main);
+        Intent shop = Ui.next();
         assertEquals(BrowserActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://store-one.example/goods/detail?", shop.getStringExtra("extra_url"));
 
         Ui.click(read, "报刊订阅");
-        shop = Ui.next(main);
+        shop = Ui.next();
         assertEquals("https://store-one.example/goods/detail?", shop.getStringExtra("extra_url"));
         assertEquals("经营报订阅", shop.getStringExtra("extra_title"));
 
         Ui.click(list, "更多");
-        Intent more = Ui.next(main);
+        Intent more = Ui.next();
         assertEquals(ReadListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("10001", more.getStringExtra("READ_ID"));
 
         Ui.click(read, "更多阅读");
-        assertEquals("10001", Ui.next(main).getStringExtra("READ_ID"));
+        assertEquals("10001", Ui.next().getStringExtra("READ_ID"));
     }
 }
