@@ -6,13 +6,18 @@ import static com.mitano.businessspeed.Ui.texts;
 import static com.mitano.businessspeed.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -126,10 +131,27 @@ public class SearchTest {
         TestServer.waitFor(() -> true);
         assertFalse(a.findViewById(R.id.v_no_data_layout).isShown());
         assertEquals(0, rows(a));
+        ((EditText) a.findViewById(R.id.et_key)).setText("快递");
+        click(a, "搜索");
+        waitText(a, "快递业旺季运力调查");
+        View row = ((RecyclerView) a.findViewById(R.id.re_listview)).getChildAt(0);
         ((EditText) a.findViewById(R.id.et_key)).setText("没有这样的标题");
         ShadowLooper.idleMainLooper();
         click(a, "搜索");
-        TestServer.waitFor(() -> a.findViewById(R.id.v_no_data_layout).isShown());
-        assertEquals(0, rows(a));
+        View noData = a.findViewById(R.id.v_no_data_layout);
+        TestServer.waitFor(noData::isShown);
+        // the earlier row stays in the list, under an opaque cover that takes its taps
+        assertEquals(0xff, ((ColorDrawable) noData.getBackground()).getAlpha());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + 10, at[1] + 10, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(Ui.next());
+        ((EditText) a.findViewById(R.id.et_key)).setText("快递");
+        click(a, "搜索");
+        TestServer.waitFor(() -> !noData.isShown());
     }
 }
