@@ -18,6 +18,7 @@ import com.mitano.businessspeed.module.activity.BuyMembersActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.activity.MyMembersActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
+import com.mitano.businessspeed.server.Orders;
 import com.mitano.businessspeed.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -117,7 +118,7 @@ public class MembersTest {
 
         // the order is paid (only a test can do that here; the stand-in's prepay id names its order)
         // and WeChat answers the app named in the request
-        TestServer.get().markOrderPaid(req.prepayId.substring("prepay_".length()));
+        Orders.markOrderPaid(TestServer.get(), req.prepayId.substring("prepay_".length()));
         PayResp resp = new PayResp();
         resp.prepayId = req.prepayId;
         Activity entry = Ui.open(WXPayEntryActivity.class, WeChatPart.answer(WXPayEntryActivity.class, req.appId, resp));

@@ -32,6 +32,7 @@ import com.mitano.businessspeed.module.activity.MyFootprintActivity;
 import com.mitano.businessspeed.module.activity.RorterMessageActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
+import com.mitano.businessspeed.server.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +67,9 @@ public class MineRulesTest {
         assertEquals(R.drawable.ic_vip_pu, badge(mine));
         assertTrue(UserManager.get().getCurrentUser().getVipEndTime().isEmpty());
 
-        // a month of 金卡 is bought and paid (the billing stand-in never pays: the server marks it)
+        // a month of 金卡 is bought and paid (the billing stand-in never pays: test code marks it)
         String prepay = NetDataRepo.newInstance().createWxOrder("1").toBlocking().first().body().data.getPrepay_id();
-        TestServer.get().markOrderPaid(prepay.substring("prepay_".length()));
+        Orders.markOrderPaid(TestServer.get(), prepay.substring("prepay_".length()));
         controller.pause().resume();
         TestServer.waitFor(() -> badge(mine) == R.drawable.ic_vip_jin);
         assertTrue(UserManager.get().getCurrentUser().getVipEndTime().matches("\\d{4}-\\d\\d-\\d\\d .*"));

@@ -51,11 +51,9 @@ public class StandInServer {
         }
     }
 
-    /** For test code only: the billing stand-in never pays, so no endpoint does this. */
-    public void markOrderPaid(String orderId) {
-        synchronized (store) {
-            store.markOrderPaid(orderId);
-        }
+    /** The data and state in memory (for code of this package; take its lock while using it). */
+    Store store() {
+        return store;
     }
 
     public static void main(String[] args) {

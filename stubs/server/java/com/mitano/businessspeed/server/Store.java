@@ -11,7 +11,6 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -135,23 +134,6 @@ class Store {
         } catch (ParseException e) {
             return false;
         }
-    }
-
-    /** A paid order extends its user's membership by the product's months, from now or from the current end. */
-    void markOrderPaid(String orderId) {
-        JsonObject o = orders.get(orderId);
-        if (o == null) throw new IllegalArgumentException("no order " + orderId);
-        if ("paid".equals(s(o, "status"))) return;
-        o.addProperty("status", "paid");
-        JsonObject u = users.get(s(o, "user_id"));
-        JsonObject p = find(objs(data, "products"), "id", s(o, "product_id"));
-        Calendar c = Calendar.getInstance();
-        try {
-            if (isVip(u)) c.setTime(new SimpleDateFormat(TIME).parse(s(u, "vip_time")));
-        } catch (ParseException ignored) {
-        }
-        c.add(Calendar.MONTH, p.get("months").getAsInt());
-        u.addProperty("vip_time", new SimpleDateFormat(TIME).format(c.getTime()));
     }
 
     List<JsonObject> articlesIn(List<String> ids) {
