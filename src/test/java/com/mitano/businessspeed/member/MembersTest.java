@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
@@ -32,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashSet;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
@@ -56,13 +62,24 @@ public class MembersTest {
         return Ui.open(ArticleDetailActivity.class, i);
     }
 
+    /** The page that the article's WebView loaded, fetched with the cookies that the app set for it. */
+    static String page(Activity article) throws IOException {
+        String url = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     static Activity myMembers() {
         MyMembersActivity.start(RuntimeEnvironment.getApplication());
         return Ui.open(MyMembersActivity.class, Ui.next());
     }
 
     @Test
-    public void membersOnlyArticleAsksToJoinThenOpensLoginOrMembership() {
+    public void membersOnlyArticleAsksToJoinThenOpensLoginOrMembership() throws IOException {
         Activity article = openArticle(VIP_ARTICLE);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -77,6 +94,11 @@ public class MembersTest {
         Ui.click(dialog.getWindow().getDecorView(), "去开通");
         Ui.started(MyMembersActivity.class);
         assertFalse(dialog.isShowing());
+
+        // logged in but no member: the page still holds the summary alone
+        String page = page(openArticle(VIP_ARTICLE));
+        assertTrue(page.contains("该文章为金卡专属"));
+        assertFalse(page.contains("县域商业正成为"));
     }
 
     @Test
@@ -98,7 +120,7 @@ public class MembersTest {
     }
 
     @Test
-    public void buyingSendsUnpaidOrderToWeChatAndPaidOneMakesMember() {
+    public void buyingSendsUnpaidOrderToWeChatAndPaidOneMakesMember() throws IOException {
         WeChatPart.install();
         Ui.login("13900000053");
         Activity members = myMembers();
@@ -133,5 +155,8 @@ public class MembersTest {
         Activity article = openArticle(VIP_ARTICLE);
         TestServer.waitFor(() -> Ui.texts(article).contains("#县域#\n"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        String page = page(article);
+        assertTrue(page, page.contains("县域商业正成为消费增长的新引擎"));
+        assertFalse(page.contains("该文章为金卡专属"));
     }
 }

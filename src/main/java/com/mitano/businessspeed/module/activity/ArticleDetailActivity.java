@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -248,6 +249,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
         mWevViewUrl = API.getBaseUrl() + "api/home/article_h5/" + mNewsId;
         mWebView.setWebViewClient(new MyWebViewClient(true, true));
         mWebView.addJavascriptInterface(new MyJavaScripteInterface(this), "imagelistener");
+        if (UserManager.get().getCurrentUser() != null) {
+            CookieManager.getInstance().setCookie(mWevViewUrl, "session=" + UserManager.get().getCurrentUser().getUser_session_id());
+        }
         mWebView.loadUrl(mWevViewUrl);
     }
 
