@@ -70,7 +70,7 @@ public class LoginRulesTest {
     public void wrongCodeLogsNobodyIn() {
         type(R.id.et_phone, "13900000032");
         login.findViewById(R.id.tv_get_code).performClick();
-        TestServer.waitFor(() -> server.lastCode("13900000032") != null);
+        TestServer.waitFor(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         String wrong = server.lastCode("13900000032").equals("000000") ? "000001" : "000000";
         type(R.id.et_psw, wrong);
         ShadowToast.reset();

@@ -58,7 +58,7 @@ public class ArticleDetailTest {
         assertTrue(shown, shown.contains("#消费#\n#零售#\n陈记者\n本报财经记者\n关注\n"));
         assertTrue(shown, shown.contains("零售转型是大势所趋。") && shown.contains("期待后续报道。"));
         TestServer.waitFor(() -> a.findViewById(R.id.iv_bottom_ad_img).isShown());
-        assertTrue(a.findViewById(R.id.iv_top_ad_img).isShown());
+        TestServer.waitFor(() -> a.findViewById(R.id.iv_top_ad_img).isShown());
         assertFalse(a.findViewById(R.id.v_video_layout).isShown());
         // the ads open what they point at: the top one a web page, the bottom one an article
         a.findViewById(R.id.iv_top_ad_img).performClick();
@@ -100,6 +100,7 @@ public class ArticleDetailTest {
         click(a, "关注");
         assertEquals("com.mitano.businessspeed.module.activity.LoginActivity", nextClass());
         // a reply only fills in the box
+        waitText(a, "回复");
         click(a, "回复");
         assertEquals("回复：@赵敏", ((EditText) a.findViewById(R.id.et_input)).getText().toString());
     }

@@ -80,7 +80,7 @@ public class DetailScreensTest {
         // the server now holds both: the article screen shows them to this reader
         ArticleDetailActivity detail = ArticleDetailTest.openArticle("301", "");
         waitText(detail, "出海是大势");
-        assertEquals(R.drawable.ic_shoucang_hong, ArticleDetailTest.icon(detail, R.id.iv_shoucang));
+        TestServer.waitFor(() -> ArticleDetailTest.icon(detail, R.id.iv_shoucang) == R.drawable.ic_shoucang_hong);
     }
 
     private static ViewPager findPager(View v) {

@@ -175,7 +175,7 @@ public class ShareTest {
         DetailScreensTest.openSearchResult("出海报告", "专题｜2026中国企业出海报告");
         HuoDongDetailActivity a = next(HuoDongDetailActivity.class);
         waitText(a, "光伏企业出海提速");
-        ShadowLooper.idleMainLooper();
+        TestServer.waitFor(() -> ((android.widget.ImageView) a.findViewById(com.mitano.businessspeed.R.id.iv_share_cache_img)).getDrawable() != null);
         a.findViewById(com.mitano.businessspeed.R.id.fl_right).performClick();
         clickDialog("保存图片");
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "专题｜2026中国企业出海报告.JPEG").exists());

@@ -62,6 +62,7 @@ public class HomeFeedsTest {
     public void homeFeedShowsItsSectionsAndLoadsTheNextPage() {
         View page = column("首页");
         Ui.waitText(page, "数据中心能耗治理新规");
+        Ui.waitText(page, "置顶");
         String shown = TestServer.texts(page);
         assertTrue(shown.contains("一季度消费数据回暖 零售企业加快转型\n关闭\n"));        // ticker
         assertTrue(shown.contains("深度报告：县域商业的新机会（会员专享）\n置顶\n"));       // 置顶
@@ -109,6 +110,7 @@ public class HomeFeedsTest {
     public void otherColumnShowsItsBannerAndArticles() {
         View page = column("等深线");
         Ui.waitText(page, "等深线｜老字号品牌的年轻化实验");
+        TestServer.waitFor(() -> page.findViewById(R.id.normal_banner_image) != null);
         assertTrue(page.findViewById(R.id.normal_banner_image).isShown());
         Ui.click(page, "等深线｜老字号品牌的年轻化实验");
         assertOpened(ArticleDetailActivity.class, "key_news_id", "117");
@@ -151,7 +153,7 @@ public class HomeFeedsTest {
         Ui.waitText(page, "贝果视频｜走进智能工厂");
         Ui.waitText(page, "企业面面观｜一家家族企业的三十年");
         TextView headline = page.findViewById(R.id.tv_jujiao);
-        assertEquals("第一眼｜年终经济数据解读", headline.getText().toString());
+        TestServer.waitFor(() -> "第一眼｜年终经济数据解读".equals(headline.getText().toString()));
         headline.performClick();
         assertOpened(ArticleDetailActivity.class, "key_news_id", "201");
         int[] tiles = {R.id.v_diyiyan_layout, R.id.v_beiguo_layout, R.id.v_baozhi_layout,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mitano.businessspeed.R;
@@ -67,6 +68,8 @@ public class ReadTabTest {
         TestServer.get();
         MainActivity main = Ui.mainOnTab(1);
         View read = readTab(main);
+        // the home tab's columns come with their own request: the event can select 等深线 once they are there
+        TestServer.waitFor(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
         Ui.click(read.findViewById(R.id.classify_recyclerview), "等深线");
 
         assertNull(Ui.fragment(main, ReadFragment.class));
