@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.component.net.url.API;
 import com.mitano.businessspeed.component.toast.Toasts;
 import com.mitano.businessspeed.utils.ProcessUtils;
 import com.lzy.okgo.OkGo;
@@ -160,7 +161,7 @@ public class App extends Application {
         //添加拦截器(log)
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor("OkGo");
         //log打印级别,
-        interceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setPrintLevel(API.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //log颜色级别
         interceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(interceptor);

@@ -69,13 +69,18 @@ public class EditInputFilter implements InputFilter {
             }
         }
         //验证输入金额的大小
-        double sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length()));
+        String text = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length());
+        // Text with two points, such as a pasted "1.2.3", is no number: the new input is dropped.
+        if (text.indexOf(POINTER) != text.lastIndexOf(POINTER)) {
+            return dest.subSequence(dstart, dend);
+        }
+        double sumText = Double.parseDouble(text);
         // Checked on the whole text as it would be after the edit.
         if (sumText > MAX_VALUE) {
             // Returns the span being replaced, so the new input is dropped.
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insertion the replaced span is empty, so this is just the source.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The source replaces the span from dstart to dend.
+        return sourceText;
     }
 }

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.mitano.businessspeed.R;
 
 public class ImageLoaderUtils {
@@ -77,17 +75,12 @@ public class ImageLoaderUtils {
     private static Bitmap bitmap;
 
     /**
-     * Returns whatever bitmap the shared field holds when the check runs. If it is still empty, or
-     * the load throws, it falls back to the bundled share logo.
+     * Waits for the image of urlpath, so it must run off the main thread. If the load throws, it
+     * falls back to the bundled share logo.
      */
     public static Bitmap getBitMBitmap(Context mContext,String urlpath) {
         try {
-            Glide.with(mContext).asBitmap().load(urlpath).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    bitmap = resource;
-                }
-            });
+            bitmap = Glide.with(mContext).asBitmap().load(urlpath).submit().get();
             if(bitmap==null){
                 bitmap= BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_share_logo);
             }

@@ -69,8 +69,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp baseResp) {
         Log.d(TAG, "onResp: " + baseResp.errStr);
         Log.d(TAG, "onResp: 错误码" + baseResp.errCode);
-        // Only success, cancel and denial are acted on. Other codes, and success with any other
-        // type, leave the activity as it is.
+        // Success, cancel and denial are acted on; any other code closes the activity. Success
+        // with any other type leaves it as it is.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 switch (baseResp.getType()) {
@@ -95,6 +95,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Toasts.showShort("用户拒绝授权登录");
+                finish();
+                break;
+            default:
                 finish();
                 break;
         }

@@ -123,9 +123,9 @@ public class ThirdPartyLoginTest {
         bind.findViewById(R.id.tv_confirm).performClick();
         TestServer.waitFor(bind::isFinishing);
         assertEquals("微博用户", UserManager.get().getCurrentUser().getNickname());
-        // started last to first: the main screen, and the survey over it
-        Ui.started(MainActivity.class);
+        // started last to first: the survey, over the main screen that cleared the task before it
         assertTrue(Ui.started(com.mitano.businessspeed.module.activity.BrowserActivity.class)
                 .getStringExtra("extra_url").contains("qaskanswer"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, Ui.started(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }

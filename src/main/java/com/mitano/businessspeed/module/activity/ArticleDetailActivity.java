@@ -99,10 +99,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
     private List<ArticleDetaiData.UserData> mZuoJiaList;
     private ZuoJiaAdapter mZuoJiaAdapter;
     /**
-     * The field is static, so all instances share one IWBAPI. Each onCreate replaces it with one
-     * registered against the newest activity.
+     * Each instance has its own IWBAPI, registered against itself in onCreate.
      */
-    public static IWBAPI mWbApi;
+    public IWBAPI mWbApi;
     EditText mInput;
     public static final String FROM_ZHUANLAN = "from_zhuanlan";
     private List<ArticleCommentListData.CommentData> mCommentListData;
@@ -871,7 +870,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 mCommentListData = lList;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mCommentListData.addAll(lList);
+                                if (lList != null) {
+                                    mCommentListData.addAll(lList);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             mCommentAdapter.setListData(mCommentListData);
@@ -886,6 +887,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

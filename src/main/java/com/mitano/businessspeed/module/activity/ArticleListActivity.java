@@ -159,7 +159,9 @@ public class ArticleListActivity extends BaseActivity {
                                 mListData = list;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             // 去重
@@ -196,6 +198,10 @@ public class ArticleListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

@@ -202,13 +202,13 @@ public class BindMobilePhoneActivity extends BaseActivity {
                             // 重置网络请求事件
                             App.getInstance().initOkGo();
 
-                            // A user whose isask is "n" is sent to the question page first. toMain
-                            // still runs straight after.
+                            // toMain clears the task first, so the question page that a user
+                            // whose isask is "n" gets opens on top of main.
+                            toMain();
                             if ("n".equals(data.getIsask())) {
                                 BrowserActivity.launchActivity(BindMobilePhoneActivity.this,
                                         "http://news.example/frontend/Index/qaskanswer?id=1");
                             }
-                            toMain();
 
 
                         }

@@ -55,7 +55,7 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
     private static final String EXTRA_TITLE_FORCE_CHANGE = "extra_title_force_change";
     private static final String EXTRA_SHARE = "extra_share";
 
-    public static IWBAPI mWbApi;
+    public IWBAPI mWbApi;
     AdvancedWebView mWebView;
     TitleBar mTitleBar;
     private String mUrl;
@@ -197,11 +197,11 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                builder.setMessage("SSL认证失败，是否继续访问？");
+                builder.setMessage("SSL认证失败，已停止访问");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.proceed();
+                        mHandler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -48,7 +49,7 @@ public class BuyMembersActivity extends BaseActivity {
     TextView mEndTime;
     RecyclerView mRecyclerView;
     private BuyMembersAdapter mAdapter;
-    private List<MembersPriceData.ItemData> mListData;
+    private List<MembersPriceData.ItemData> mListData = new ArrayList<>();
 
     public static void start(Context contet){
         contet.startActivity(new Intent(contet,BuyMembersActivity.class));

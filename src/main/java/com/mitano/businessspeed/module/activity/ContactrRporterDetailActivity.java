@@ -47,7 +47,7 @@ public class ContactrRporterDetailActivity extends BaseActivity {
     private int mPage = 0;//请求页
     private String mUserId;
     private String mTitle;
-    private List<MessageDetailData.MssageData> mListData;
+    private List<MessageDetailData.MssageData> mListData = new ArrayList<>();
     private ContactReporterDetailAdapter mAdapter;
 
     public static void start(Context contet, String id, String title) {
@@ -176,8 +176,11 @@ public class ContactrRporterDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        // Errors only show the throwable's message as a toast; the list is left as
-                        // it was.
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
+                        // The message shows as a toast; the list is left as it was.
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

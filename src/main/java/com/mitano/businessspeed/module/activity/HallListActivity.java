@@ -237,6 +237,10 @@ public class HallListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         // Failures show the throwable's message as a toast, and the list shown is
                         // left unchanged.
                         Toasts.showShort(throwable.getMessage());

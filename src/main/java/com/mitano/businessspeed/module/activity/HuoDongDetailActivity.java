@@ -131,11 +131,10 @@ public class HuoDongDetailActivity extends BaseActivity implements WbShareCallba
 
     /*************************************微博分享*****************************************************/
 
-    public static IWBAPI mWbApi;
+    public IWBAPI mWbApi;
 
     /**
-     * Each new instance replaces the static mWbApi with an API created for itself, so the latest
-     * screen owns it.
+     * Each instance gets an API created for itself.
      */
     public void registerToWB() {
         AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",

@@ -150,7 +150,9 @@ public class HuoDongListActivity extends BaseActivity {
                                 mListData = list;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             mAdapter.setListData(mListData);
@@ -167,6 +169,10 @@ public class HuoDongListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(e.getMessage());
                     }
                 });

@@ -164,11 +164,10 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
     /**
      * 微博分享需要IWBAPI接口 故新创建一个mWbApi对象
      */
-    public static IWBAPI mWbApi;
+    public IWBAPI mWbApi;
 
     /**
-     * Runs on every onCreate and replaces the static mWbApi with one tied to this activity
-     * instance.
+     * Runs on every onCreate and sets this instance's mWbApi, tied to this activity.
      */
     public void registerToWB() {
         /**

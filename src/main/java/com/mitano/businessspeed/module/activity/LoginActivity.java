@@ -47,10 +47,9 @@ public class LoginActivity extends BaseActivity {
      */
     private Oauth2AccessToken mAccessToken;
     /**
-     * Static, and replaced each time registerToWB runs, so the instance made by the most recently
-     * created LoginActivity is the one later clicks and results use.
+     * Set by registerToWB for this LoginActivity; its clicks and results use it.
      */
-    public static IWBAPI mWbApi;
+    public IWBAPI mWbApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -130,7 +130,9 @@ public class MyArticleListActivity extends BaseActivity {
                                 mListData = listData;
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(listData);
+                                if (listData != null) {
+                                    mListData.addAll(listData);
+                                }
                             }
                             // 本页不少于20条才允许加载更多
                             if (listData == null || listData.size() < 20) {
@@ -154,6 +156,10 @@ public class MyArticleListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(e.getMessage());
                     }
                 });

@@ -155,7 +155,9 @@ public class MyFocusActivity extends BaseActivity {
                                 mListData = list;
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                             }
                             mAdapter.setListData(mListData);
                             // A short page is taken as the last one. 20 items keeps load more on,
@@ -171,6 +173,10 @@ public class MyFocusActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(t.getMessage());
                     }
                 });

@@ -60,11 +60,12 @@ public class MyMembersActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no logged-in user, this opens login and returns before initView. This activity is
-        // not finished, so its views stay unfilled.
+        // With no logged-in user, this opens login, closes this screen and returns before
+        // initView.
         if (UserManager.get().getCurrentUser() == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
+            finish();
             return;
         }
         initView();

@@ -142,7 +142,9 @@ public class MyMessageActivity extends BaseActivity {
                                 mListData = list;
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                             }
                             mAdapter.setListData(mListData);
 
@@ -168,6 +170,10 @@ public class MyMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(t.getMessage());
                     }
                 });

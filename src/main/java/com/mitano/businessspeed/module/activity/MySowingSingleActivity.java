@@ -154,7 +154,9 @@ public class MySowingSingleActivity extends BaseActivity {
                                 mListData = list;
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                             }
                             mAdapter.setListData(mListData);
 
@@ -180,6 +182,10 @@ public class MySowingSingleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         // Errors reach the user only as a short toast of the exception message.
                         Toasts.showShort(throwable.getMessage());
                     }

@@ -258,7 +258,9 @@ public class ReadListActivity extends BaseActivity {
                         mListData=mReadBanner;
                         mRefreshLayout.finishRefresh();
                     }else{
-                        mListData.addAll(mReadBanner);
+                        if (mReadBanner != null) {
+                            mListData.addAll(mReadBanner);
+                        }
                         mRefreshLayout.finishLoadMore();
                     }
                     // A page with fewer than 20 items counts as the last one. Load-more is only
@@ -338,6 +340,10 @@ public class ReadListActivity extends BaseActivity {
             }
             @Override public void onError(Throwable throwable) {
                 super.onError(throwable);
+                // A failed page is asked for again by the next load.
+                if (mPage > 0) {
+                    mPage--;
+                }
                 Toasts.showShort(throwable.getMessage());
             }
         });

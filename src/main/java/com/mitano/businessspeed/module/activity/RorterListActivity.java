@@ -58,12 +58,12 @@ public class RorterListActivity extends BaseActivity {
 
     /**
      * mAdapter is already set by onCreate, so this also runs on the first resume, right after the
-     * request sent from onCreate. Each later return to this screen reloads using the current
-     * mPage.
+     * request sent from onCreate. Each later return to this screen reloads from page 0.
      */
     @Override protected void onResume() {
         super.onResume();
         if(mAdapter!=null){
+            mPage=0;
             getListData();
         }
     }
@@ -136,7 +136,9 @@ public class RorterListActivity extends BaseActivity {
                         mListData=mListData_temp;
                     }else{
                         mRefreshLayout.finishLoadMore();
-                        mListData.addAll(mListData_temp);
+                        if (mListData_temp != null) {
+                            mListData.addAll(mListData_temp);
+                        }
                     }
                     // Fewer than 20 items marks the last page, and load-more is only re-enabled
                     // after a full page of 20.
@@ -158,6 +160,10 @@ public class RorterListActivity extends BaseActivity {
 
             @Override public void onError(Throwable throwable) {
                 super.onError(throwable);
+                // A failed page is asked for again by the next load.
+                if (mPage > 0) {
+                    mPage--;
+                }
                 Toasts.showShort(throwable.getMessage());
             }
         });

@@ -61,8 +61,9 @@ public class RorterMessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads whenever the screen comes back, using whatever mPage holds at that moment.
+        // Reloads from page 0 whenever the screen comes back.
         if (null != mAdapter) {
+            mPage = 0;
             getListData();
         }
     }
@@ -147,7 +148,9 @@ public class RorterMessageActivity extends BaseActivity {
                                 mListData = lListData;
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(lListData);
+                                if (lListData != null) {
+                                    mListData.addAll(lListData);
+                                }
                             }
                             // A page shorter than 20 is taken as the last one. For example, 20
                             // items turns load-more on and 13 turns it off.
@@ -170,6 +173,10 @@ public class RorterMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(t.getMessage());
                     }
                 });

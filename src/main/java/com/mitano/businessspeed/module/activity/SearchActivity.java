@@ -377,6 +377,10 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(t.getMessage());
                     }
                 });

@@ -100,9 +100,10 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Returning here skips the view setup and the fetch, which both dereference the current
-        // user.
+        // user; this screen closes, as it would stay empty.
         if (UserManager.get().getCurrentUser() == null) {
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
             return;
         }
 

@@ -153,7 +153,9 @@ public class WriterColumnActivity extends BaseActivity {
                                 setWriterData(data.getUserinfo());
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                             }
                             mAdapter.setListData(mListData);
                             mRefreshLayout.setEnableLoadMore(list != null && list.size() >= 20);
@@ -163,6 +165,10 @@ public class WriterColumnActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(t.getMessage());
                     }
                 });

@@ -42,8 +42,10 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter{
         holder.mTime.setText(itemData.getCreated());
         holder.mGoodNum.setText(itemData.getStar());
         holder.mName.setText(itemData.getUser().getNickname());
-        // An empty or null avatar sets the default head directly and skips the image request.
+        // An empty or null avatar drops the row's pending request and sets the default head
+        // directly.
         if(TextUtils.isEmpty(itemData.getUser().getAvatar())) {
+            Glide.with(holder.mHead.getContext()).clear(holder.mHead);
             holder.mHead.setImageResource(R.drawable.ic_default_head);
         } else {
             // RoundedCorners takes its radius in pixels, so the 10 px corners look smaller on

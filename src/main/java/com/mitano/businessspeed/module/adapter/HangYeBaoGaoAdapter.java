@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.domain.HallItemData;
 import com.mitano.businessspeed.widget.CornerTransform;
@@ -40,6 +41,7 @@ public class HangYeBaoGaoAdapter extends RecyclerView.Adapter{
         Glide.with(myHolder.mImg.getContext()).load(data.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
+                .apply(RequestOptions.bitmapTransform(transformation))
                 .into(myHolder.mImg);
         // The index is fixed at bind time; setListData rebinds every item, so it stays in step
         // with the list.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.domain.NewsData;
 import com.mitano.businessspeed.widget.CornerTransform;
@@ -38,6 +39,7 @@ public class HuiYiAdapter extends RecyclerView.Adapter{
         Glide.with(myHolder.mImg.getContext()).load(data.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
+                .apply(RequestOptions.bitmapTransform(transformation))
                 .into(myHolder.mImg);
         // The position is fixed when the item is bound; setListData rebinds all items.
         myHolder.mRootLayout.setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.domain.NewsData;
 import com.mitano.businessspeed.widget.CornerTransform;
@@ -42,6 +43,7 @@ public class JiaZuQiYeAdapter extends RecyclerView.Adapter {
                 .load(data.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
+                .apply(RequestOptions.bitmapTransform(transformation))
                 .into(holder.mImg);
 
 

@@ -32,13 +32,17 @@ public class MyArticleAdapter extends RecyclerView.Adapter {
         MyHolder holder = (MyHolder) viewHolder;
         NewsData data = mListData.get(i);
 
-        // Glide runs only for a non-empty thumb. A null or "" thumb skips the call, so this bind
-        // sets no placeholder.
+        // Glide runs only for a non-empty thumb. A null or "" thumb drops the row's request and
+        // sets the placeholder.
         if (!TextUtils.isEmpty(data.getThumb())) Glide.with(holder.mImg.getContext())
                 .load(data.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
                 .into(holder.mImg);
+        else {
+            Glide.with(holder.mImg.getContext()).clear(holder.mImg);
+            holder.mImg.setImageResource(R.drawable.ic_default_news);
+        }
 
         holder.mTitle.setText(data.getTitle());
         // The author view shows the nickname here, not getAuthor.

@@ -38,11 +38,15 @@ public class MyFocusAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 		MyHolder holder = (MyHolder) viewHolder;
 		MyFocusListData.ItemData itemData = mListData.get(position);
-		// An empty or null avatar skips the load, and the image view is left as it is.
+		// An empty or null avatar skips the load, and a recycled row drops its request and shows
+		// the default head.
 		if (!TextUtils.isEmpty(itemData.getAvatar())){
 			Glide.with(holder.mHead.getContext())
 					.load(itemData.getAvatar())
 					.apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.mHead);
+		} else {
+			Glide.with(holder.mHead.getContext()).clear(holder.mHead);
+			holder.mHead.setImageResource(R.drawable.ic_default_head);
 		}
 		holder.mName.setText(itemData.getNickname());
 		// The state label and the row have separate listeners. Tapping the label calls

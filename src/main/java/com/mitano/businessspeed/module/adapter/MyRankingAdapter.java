@@ -68,6 +68,7 @@ public class MyRankingAdapter extends RecyclerView.Adapter {
 					.load(itemData.getAvatar())
 					.apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.mHead);
 		} else {
+			Glide.with(holder.mHead.getContext()).clear(holder.mHead);
 			holder.mHead.setImageResource(R.drawable.ic_default_head);
 		}
 

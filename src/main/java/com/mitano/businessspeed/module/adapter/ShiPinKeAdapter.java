@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.domain.HallItemData;
 import com.mitano.businessspeed.widget.CornerTransform;
@@ -46,7 +47,9 @@ public class ShiPinKeAdapter extends RecyclerView.Adapter {
         Glide.with(holder.mImg.getContext())
                 .load(my.getThumb())
                 .placeholder(R.drawable.ic_default_news)
-                .error(R.drawable.ic_default_news).into(holder.mImg);
+                .error(R.drawable.ic_default_news)
+                .apply(RequestOptions.bitmapTransform(transformation))
+                .into(holder.mImg);
 
         // The whole root layout is the click target. The bind-time position is passed to the
         // listener only if one is set.

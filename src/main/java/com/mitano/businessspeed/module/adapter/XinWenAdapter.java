@@ -93,7 +93,7 @@ public class XinWenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder3.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
             
             if(showTag){
-                holder3.mBottomLayout.setVisibility(View.GONE);
+                holder3.mBottomLayout.setVisibility(View.VISIBLE);
             }else{
                 holder3.mBottomLayout.setVisibility(View.GONE);
             }

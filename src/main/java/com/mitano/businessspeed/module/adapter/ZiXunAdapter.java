@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.domain.NewsData;
 import com.mitano.businessspeed.widget.CornerTransform;
@@ -39,7 +40,9 @@ public class ZiXunAdapter extends RecyclerView.Adapter {
         //显示图片
         Glide.with(holder.mImg.getContext()).load(data.getThumb())
                 .placeholder(R.drawable.ic_default_news)
-                .error(R.drawable.ic_default_news).into(holder.mImg);
+                .error(R.drawable.ic_default_news)
+                .apply(RequestOptions.bitmapTransform(cornerTransform))
+                .into(holder.mImg);
         holder.mRootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,7 +130,9 @@ public class KeChengMuLuFragment extends BaseMultiStateFragment {
                                 mListData = listData;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mListData.addAll(listData);
+                                if (listData != null) {
+                                    mListData.addAll(listData);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             mAdapter.setListData(mListData);
@@ -150,6 +152,10 @@ public class KeChengMuLuFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

@@ -172,6 +172,10 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });
@@ -208,7 +212,7 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
                                 @Override
                                 public void itemClick(int position) {
                                     String id = lCommentList.get(position).getArticle().getId();
-                                    String id1 = lCommentList.get(position).getArticle().getId();
+                                    String id1 = lCommentList.get(position).getArticle().getThumb();
                                     ArticleDetailActivity.start(getActivity(), id, id1);
                                 }
                             });
@@ -219,6 +223,10 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });
@@ -244,6 +252,10 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });
@@ -268,6 +280,10 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });
@@ -285,7 +301,9 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
             mListData = listData;
         } else {
             mRefreshLayout.finishLoadMore();
-            mListData.addAll(listData);
+            if (listData != null) {
+                mListData.addAll(listData);
+            }
         }
         // A page of 20 or more items allows another load-more; fewer, or a null list, ends paging.
         if (listData != null && listData.size() >= 20) {

@@ -118,7 +118,9 @@ public class MyRankingFragment extends BaseMultiStateFragment {
                                 mListData = listData;
                             } else {
                                 mRefreshLayout.finishLoadMore();
-                                mListData.addAll(listData);
+                                if (listData != null) {
+                                    mListData.addAll(listData);
+                                }
                             }
                             mAdapter.setListData(mListData);
 
@@ -137,6 +139,10 @@ public class MyRankingFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

@@ -131,7 +131,9 @@ public class PingLunFragment extends BaseMultiStateFragment{
                         mCommentListData = list;
                         mRefreshLayout.finishRefresh();
                     }else{
-                        mCommentListData.addAll(list);
+                        if (list != null) {
+                            mCommentListData.addAll(list);
+                        }
                         mRefreshLayout.finishLoadMore();
                     }
                     mAdapter.setListData(mCommentListData);
@@ -147,8 +149,10 @@ public class PingLunFragment extends BaseMultiStateFragment{
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                // On error only the message is shown; mPage keeps the value it had when the
-                // request was sent.
+                // A failed page is asked for again by the next load.
+                if (mPage > 0) {
+                    mPage--;
+                }
                 Toasts.showShort(throwable.getMessage());
             }
         });

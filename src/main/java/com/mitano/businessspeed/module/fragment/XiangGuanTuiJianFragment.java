@@ -76,8 +76,8 @@ public class XiangGuanTuiJianFragment extends BaseMultiStateFragment{
                 // position indexes mListData, which onNext sets to the list it also passes to the
                 // adapter.
                 String id = mListData.get(position).getId();
-                String type = mListData.get(position).getId();
-                ArticleDetailActivity.start(getActivity(),id,type);
+                String thumb = mListData.get(position).getThumb();
+                ArticleDetailActivity.start(getActivity(),id,thumb);
             }
         });
         mRecyclerView.setAdapter(mAdapter);
@@ -86,8 +86,8 @@ public class XiangGuanTuiJianFragment extends BaseMultiStateFragment{
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more and refresh send the same request; mPage is read but never changed in
-                // this class, so both ask for the page it holds.
+                // The page is advanced before the request, which reads mPage.
+                mPage++;
                 getRelatedRecommend();
                 // Closes the footer after one second even without a response; onNext also closes
                 // it.
@@ -96,6 +96,7 @@ public class XiangGuanTuiJianFragment extends BaseMultiStateFragment{
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mPage = 0;
                 getRelatedRecommend();
                 refreshLayout.finishRefresh(1000);
             }
@@ -112,13 +113,14 @@ public class XiangGuanTuiJianFragment extends BaseMultiStateFragment{
                 if (response != null) {
                     ArticleListData responseData = response.body().data;
                     List<NewsData> list = responseData.getList();
-                    // While mPage is 0, every response replaces the whole list rather than
-                    // appending.
+                    // Page 0 replaces the whole list; later pages are appended.
                     if(mPage==0){
                         mListData = list;
                         mRefreshLayout.finishRefresh();
                     }else{
-                        mListData.addAll(list);
+                        if (list != null) {
+                            mListData.addAll(list);
+                        }
                         mRefreshLayout.finishLoadMore();
                     }
                     mAdapter.setListData(mListData);
@@ -134,6 +136,10 @@ public class XiangGuanTuiJianFragment extends BaseMultiStateFragment{
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                // A failed page is asked for again by the next load.
+                if (mPage > 0) {
+                    mPage--;
+                }
                 Toasts.showShort(throwable.getMessage());
             }
         });

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -55,6 +56,19 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a recreation the manager has restored the tab fragments; they are taken back
+        // here, so none is added a second time.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                mHomeFragment = (HomeFragment) fragment;
+            } else if (fragment instanceof ReadFragment) {
+                mReadFragment = (ReadFragment) fragment;
+            } else if (fragment instanceof HallFragment) {
+                mHallFragment = (HallFragment) fragment;
+            } else if (fragment instanceof MineFragment) {
+                mMineFragment = (MineFragment) fragment;
+            }
+        }
         setupViews();
         // The dialog appears on every launch until the flag is saved. Only the confirm buttons in
         // either dialog save it, so declining leaves it unsaved.

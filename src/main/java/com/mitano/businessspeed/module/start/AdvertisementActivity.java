@@ -65,6 +65,8 @@ public class AdvertisementActivity extends BaseActivity {
     }
 
     private void toMain() {
+        // A tick still queued (skip tapped in the last second) would start main a second time.
+        handler.removeCallbacksAndMessages(null);
         Intent intent = new Intent(mActivity, MainActivity.class);
         // Passes the launch data URI on, so a link that started this screen reaches MainActivity.
         intent.setData(getIntent().getData());

@@ -64,11 +64,13 @@ public class SmoothTabLayout extends LinearLayout {
         if (ObjectUtils.isEmpty(entities)) {
             return;
         }
-        // Old views and entities are cleared together so the parallel lists stay aligned.
+        // Old views and entities are cleared together so the parallel lists stay aligned, and no
+        // new tab counts as selected yet.
         if (getChildCount() > 0) {
             removeAllViews();
             mEntitiesView.clear();
             mTabEntities.clear();
+            mCurrentPosition = -1;
         }
 
         mTabEntities.addAll(entities);

@@ -80,15 +80,13 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
                 Toasts.showShort(R.string.common_network_error);
             }
 
-        }
-        if (e instanceof SocketTimeoutException) {
+        } else if (e instanceof SocketTimeoutException) {
             if (!mNotDisplayErrorToast) {
                 Toasts.showShort(R.string.common_network_error);
             }
-        }
-        // Any IOException shows the network toast unless toasts are suppressed. Other error types
-        // show nothing here and are left to overrides.
-        if (e instanceof IOException) {
+        } else if (e instanceof IOException) {
+            // Any other IOException shows the network toast unless toasts are suppressed. Other
+            // error types show nothing here and are left to overrides.
             if (!mNotDisplayErrorToast) {
                 Toasts.showShort(R.string.common_network_error);
             }

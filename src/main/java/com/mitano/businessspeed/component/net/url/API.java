@@ -5,9 +5,10 @@ package com.mitano.businessspeed.component.net.url;
  */
 public class API {
     /**
-     * Compile-time switch read by LoggingInterceptor to turn request and response logging on.
+     * Compile-time switch read by LoggingInterceptor and App's OkGo log to turn request and
+     * response logging on. Off, as in a release build: the log would hold sessions and user data.
      */
-    public static final boolean DEBUG = true;
+    public static final boolean DEBUG = false;
     /**
      * Every URL in this class is built from this value, so changing the host here moves all pages
      * and endpoints at once. The system property businessspeed.base_url points it at another

@@ -182,7 +182,8 @@ public class ReadFragment extends BaseMultiStateFragment {
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<ReadClassifyBean>>>() {
                     @Override
                     public void onNext(Response<HttpResponse<ReadClassifyBean>> response) {
-                        if (response != null) {
+                        // A refusal (nonzero code) brings no data and leaves the lists as they are.
+                        if (response != null && response.body().code == 0) {
                             // Each reply replaces mListData and builds a new filtered list, so
                             // handlers registered for an older reply keep their own lListData.
                             ReadClassifyBean data = response.body().data;

@@ -3,6 +3,7 @@ package com.mitano.businessspeed.module.main.home.hall;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -136,6 +137,17 @@ public class HallFragment extends BaseMultiStateFragment {
     }
 
     private void initView() {
+        // Tab fragments that the activity's manager restored after a recreation are taken back,
+        // so none is added a second time.
+        for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HallPageTentaclesFragment) {
+                mTentaclesFragment = (HallPageTentaclesFragment) fragment;
+            } else if (fragment instanceof HallPageBrandNewFragment) {
+                mBrandFragment = (HallPageBrandNewFragment) fragment;
+            } else if (fragment instanceof HallPageMallFragment) {
+                mMallFragment = (HallPageMallFragment) fragment;
+            }
+        }
         // The simulated click runs onClick, so the first tab's child is added and highlighted at
         // start-up.
         mTabOneLayout.performClick();

@@ -145,6 +145,10 @@ public class HallPageBrandNewFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

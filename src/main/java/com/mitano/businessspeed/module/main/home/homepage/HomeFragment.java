@@ -142,10 +142,9 @@ public class HomeFragment extends BaseMultiStateFragment {
 
             boolean isSelected;
             for (ColumnData data : mAllCloumnList) {
-              isSelected = false;
+              // A static column is always kept, even when the user's list is empty.
+              isSelected = "static".equals(data.getType());
               for (MyColumntData.ColumnData my : list) {
-                // A static column is kept as soon as the user's list has any entry. With an empty
-                // list, no column is kept, static or not.
                 if ("static".equals(data.getType())) {
                   isSelected = true;
                   break;

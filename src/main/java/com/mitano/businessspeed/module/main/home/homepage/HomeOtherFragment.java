@@ -147,7 +147,9 @@ public class HomeOtherFragment extends BaseMultiStateFragment {
               mRefreshLayout.finishRefresh();
             } else {
               // Appending relies on mListData having been set by an earlier page-0 response.
-              mListData.addAll(list);
+              if (list != null) {
+                mListData.addAll(list);
+              }
               mRefreshLayout.finishLoadMore();
             }
             // The listener reads mListData when tapped, so positions match the list after
@@ -171,6 +173,10 @@ public class HomeOtherFragment extends BaseMultiStateFragment {
 
           @Override public void onError(Throwable e) {
             super.onError(e);
+            // A failed page is asked for again by the next load.
+            if (mPage > 0) {
+                mPage--;
+            }
             Toasts.showShort(e.getMessage());
           }
         });

@@ -73,6 +73,11 @@ public class HomePagerFragment extends BaseMultiStateFragment {
     private XinWenAdapter mXinWenAdapter;
     private String mCid;
     private boolean mFirst = true;
+    /**
+     * The notices of the latest response, which the ticker's click listener set on the first one
+     * reads.
+     */
+    private List<NewsData> mNoticeList;
     private int mPage=0;
 
     private List<NewsData> mNewsListData;
@@ -187,8 +192,9 @@ public class HomePagerFragment extends BaseMultiStateFragment {
 
                             //通知
                             final List<NewsData> lNoticeList = homeRecommendBean.getNotice_list();
+                            mNoticeList = lNoticeList;
                             // Titles keep the notice order, so a clicked ticker position indexes
-                            // lNoticeList directly.
+                            // mNoticeList directly.
                             ArrayList<String> list = new ArrayList<>();
                             for (NewsData noticeItem : lNoticeList) {
                                 list.add(noticeItem.getTitle());
@@ -204,7 +210,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                                 mTopText.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
-                                        NewsData newsData = lNoticeList.get(position);
+                                        NewsData newsData = mNoticeList.get(position);
                                         BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
                                     }
                                 });
@@ -218,6 +224,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                             final List<BannerData> focus_list = homeRecommendBean.getFocus_list();
                             // A null or empty focus list hides the banner.
                             if (focus_list != null && focus_list.size() > 0) {
+                                mBannerView.setVisibility(View.VISIBLE);
                                 mBannerView.setPages(focus_list, new MZHolderCreator<BannerViewPagerHolder>() {
                                     @Override
                                     public BannerViewPagerHolder createViewHolder() {
@@ -328,7 +335,9 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                                 mNewsListData = list;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mNewsListData.addAll(list);
+                                if (list != null) {
+                                    mNewsListData.addAll(list);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             // The listener reads mNewsListData at click time, so positions match
@@ -359,6 +368,10 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(e.getMessage());
                     }
                 });

@@ -285,7 +285,9 @@ public class HomeShiPinFragment extends BaseMultiStateFragment {
                                 mListData = listdata;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mListData.addAll(listdata);
+                                if (listdata != null) {
+                                    mListData.addAll(listdata);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             // Duplicates are removed before the adapter gets the list; the click
@@ -317,6 +319,10 @@ public class HomeShiPinFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

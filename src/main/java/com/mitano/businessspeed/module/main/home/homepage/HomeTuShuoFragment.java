@@ -115,7 +115,9 @@ public class HomeTuShuoFragment extends BaseMultiStateFragment {
                                 mListData = listdata;
                                 mRefreshLayout.finishRefresh();
                             } else {
-                                mListData.addAll(listdata);
+                                if (listdata != null) {
+                                    mListData.addAll(listdata);
+                                }
                                 mRefreshLayout.finishLoadMore();
                             }
                             // The listener is set before de-duplication but reads mListData at
@@ -143,6 +145,10 @@ public class HomeTuShuoFragment extends BaseMultiStateFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        // A failed page is asked for again by the next load.
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         Toasts.showShort(throwable.getMessage());
                     }
                 });

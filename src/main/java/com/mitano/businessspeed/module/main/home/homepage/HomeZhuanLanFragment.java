@@ -108,8 +108,8 @@ public class HomeZhuanLanFragment extends BaseMultiStateFragment {
     }
 
     /**
-     * Each non-null response replaces the news list. The writer pager and counter are rebuilt only
-     * for a non-empty writer list; otherwise they keep their previous state.
+     * Each response with code 0 replaces the news list. The writer pager and counter are rebuilt
+     * only for a non-empty writer list; otherwise they keep their previous state.
      */
     private void getHomeData() {
         NetDataRepo.newInstance().getZhuanLanColumnData()
@@ -119,7 +119,8 @@ public class HomeZhuanLanFragment extends BaseMultiStateFragment {
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<ZhuanLantData>>>() {
                     @Override
                     public void onNext(Response<HttpResponse<ZhuanLantData>> response) {
-                        if (response != null) {
+                        // A refusal (nonzero code) brings no data and leaves the page as it is.
+                        if (response != null && response.body().code == 0) {
                             ZhuanLantData data = response.body().data;
                             mNewsList = data.getNewslist();
                             mZiXunAdapter.setListData(mNewsList);

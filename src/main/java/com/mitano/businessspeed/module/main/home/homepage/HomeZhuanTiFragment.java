@@ -84,7 +84,9 @@ public class HomeZhuanTiFragment extends BaseMultiStateFragment {
                                 mListData = list;
                             } else {
                                 // Appending needs a page-0 load to have set mListData first.
-                                mListData.addAll(list);
+                                if (list != null) {
+                                    mListData.addAll(list);
+                                }
                             }
                             mAdapter.setOnItemClickLinster(new ZhuanTiAdapter.OnItemClickLinster() {
                                 @Override
