@@ -7,16 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.home.Gesture;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
 import com.mitano.businessspeed.module.start.AdvertisementActivity;
 import com.mitano.businessspeed.server.StandInServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -167,6 +171,34 @@ public final class Ui {
 
     public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Pulls the refresh layout up for the list's next page, at the list's end, once the layout
+     * has settled from an earlier pull.
+     */
+    public static void loadMore(RecyclerView list, View refreshLayout) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServer.waitFor(() -> !list.canScrollVertically(1));
+        Gesture.pull(refreshLayout, true);
+    }
+
+    /** Whether a pull up on the refresh layout would load more. */
+    public static boolean loadMoreOn(View refreshLayout) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mEnableLoadMore");
+            f.setAccessible(true);
+            return f.getBoolean(refreshLayout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app has shown the failure of a request that TestServer.answer took offline. */
+    public static void waitOffline() {
+        TestServer.waitFor(() -> "offline".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** Taps a button of the dialog shown last (the last view of that text: a title may carry it too). */

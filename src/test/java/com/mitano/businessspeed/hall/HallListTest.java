@@ -9,6 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.domain.HallItemData;
@@ -61,5 +62,14 @@ public class HallListTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         Ui.click(grid, "零售行业报告");
         assertEquals("article", ((HallItemData) Ui.next().getSerializableExtra("ITEM_DATA")).getType());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/parlour_more", "list", "{\"id\":\"h%1$d\",\"title\":\"课程%1$d\","
+                + "\"created\":\"2026-01-01 10:00:00\",\"number_info\":\"1\",\"is_done\":\"y\"}");
+        HallListActivity list = openGroup("21", "video", "视频课");
+        pages.failThenLoadAgain(list.findViewById(R.id.recycler_view), list.findViewById(R.id.refresh_layout), "课程20");
     }
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
@@ -60,6 +61,15 @@ public class UnreachedHallScreensTest {
         assertEquals("https://brand.speednews.example/live", Ui.next().getStringExtra("extra_url"));
         Ui.click(screen, "品牌课厅｜国货出海");
         assertEquals(HuoDongDetailActivity.class.getName(), Ui.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void eventListKeepsItsRowsWhenALaterPageHasNoList() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/parlour_brand_more", "list", Pages.NEWS);
+        HuoDongListActivity events = Ui.open(HuoDongListActivity.class,
+                new Intent().putExtra("HUODONG_ID", "10001"));
+        pages.nextPageWithoutList(events.findViewById(R.id.recycler_view), events.findViewById(R.id.refresh_layout));
     }
 
     @Test
