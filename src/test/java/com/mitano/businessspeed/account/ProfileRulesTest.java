@@ -82,9 +82,10 @@ public class ProfileRulesTest {
     }
 
     @Test
-    public void profileAsksALoggedOutUserToLogIn() {
+    public void profileSendsALoggedOutUserToLogInAndCloses() {
         Activity info = ProfileTest.userInfo();
         Intent next = Ui.next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(info.isFinishing());
     }
 }

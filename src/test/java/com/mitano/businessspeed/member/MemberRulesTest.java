@@ -93,6 +93,17 @@ public class MemberRulesTest {
     }
 
     @Test
+    public void buyingWhenThePlansFailedToLoadIsRefused() {
+        Ui.login("13900000064");
+        TestServer.answer("/api/home/product", (String) null);
+        BuyMembersActivity.start(RuntimeEnvironment.getApplication());
+        Activity buy = Ui.open(BuyMembersActivity.class, Ui.next());
+        Ui.waitOffline();
+        Ui.tap(buy.findViewById(R.id.tv_kaitong));
+        assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cancellingTheMembersOnlyDialogClosesTheArticle() {
         Activity article = MembersTest.openArticle(MembersTest.VIP_ARTICLE);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -103,8 +114,9 @@ public class MemberRulesTest {
     }
 
     @Test
-    public void membershipPageAsksALoggedOutUserToLogIn() {
+    public void membershipPageSendsALoggedOutUserToLogInAndCloses() {
         Activity members = MembersTest.myMembers();
         Ui.started(LoginActivity.class);
+        assertTrue(members.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.Ui;
@@ -28,7 +29,12 @@ import com.mitano.businessspeed.module.activity.ContactrRporterDetailActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.activity.MyDataActivity;
 import com.mitano.businessspeed.module.activity.MyFocusActivity;
+import com.mitano.businessspeed.module.activity.MyArticleListActivity;
 import com.mitano.businessspeed.module.activity.MyFootprintActivity;
+import com.mitano.businessspeed.module.activity.MyMessageActivity;
+import com.mitano.businessspeed.module.activity.MyRankingActivity;
+import com.mitano.businessspeed.module.activity.MySowingSingleActivity;
+import com.mitano.businessspeed.module.activity.RorterListActivity;
 import com.mitano.businessspeed.module.activity.RorterMessageActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
@@ -36,13 +42,18 @@ import com.mitano.businessspeed.server.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The rules, branches and refusals that the mine tab's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +159,102 @@ public class MineRulesTest {
                 .body().data.getList().size());
         assertEquals("线索21", NetDataRepo.newInstance().getMessageDetailData(0, reader.getId()).toBlocking().first()
                 .body().data.getList().get(0).getContent());
+    }
+
+    private static final String CONTACT = "{\"id\":\"%1$d\",\"uid\":\"%1$d\",\"nickname\":\"联系人%1$d\","
+            + "\"created\":\"2026-01-01 10:00:00\",\"content\":\"留言\",\"status\":\"y\"}";
+
+    @Test
+    public void myArticlesAskAFailedPageAgainAndKeepTheirRowsOnAPageWithoutList() {
+        login("13900131005");
+        Pages pages = new Pages("/api/columnist/myarticlelist", "newlist", Pages.NEWS);
+        MyArticleListActivity first = open(MyArticleListActivity.class, new Intent());
+        pages.failThenLoadAgain(first.findViewById(R.id.recycler_view), first.findViewById(R.id.refresh_layout), "文章20");
+        MyArticleListActivity again = open(MyArticleListActivity.class, new Intent());
+        pages.nextPageWithoutList(again.findViewById(R.id.recycler_view), again.findViewById(R.id.refresh_layout));
+    }
+
+    @Test
+    public void playlistAsksAFailedPageAgain() {
+        login("13900131006");
+        Pages pages = new Pages("/api/mycenter/myplaylist", "list", Pages.NEWS);
+        MySowingSingleActivity playlist = open(MySowingSingleActivity.class, new Intent());
+        pages.failThenLoadAgain(playlist.findViewById(R.id.recyclerView), playlist.findViewById(R.id.refreshLayout), "文章20");
+    }
+
+    @Test
+    public void noticesKeepTheirRowsWhenALaterPageHasNoList() {
+        login("13900131007");
+        Pages pages = new Pages("/api/mycenter/noticelist", "list",
+                "{\"id\":\"m%1$d\",\"type\":\"系统通知\",\"created\":\"2026-01-01 10:00:00\",\"content\":\"通知%1$d\"}");
+        MyMessageActivity notices = open(MyMessageActivity.class, new Intent());
+        pages.nextPageWithoutList(notices.findViewById(R.id.recycler_view), notices.findViewById(R.id.refresh_layout));
+    }
+
+    @Test
+    public void chatShowsAnOlderPageAfterTheFirstFailedAndAsksAFailedPageAgain() {
+        login("13900131008");
+        AtomicBoolean offline = new AtomicBoolean(true);
+        TestServer.answer("/api/mycenter/messagelist", start -> offline.get() ? null
+                : TestServer.reply("{\"list\":[{\"uid\":\"9\",\"content\":\"留言" + start + "\"}]}"));
+        ContactrRporterDetailActivity chat = open(ContactrRporterDetailActivity.class,
+                new Intent().putExtra("USER_ID", "9").putExtra("TITLE", "读者"));
+        RecyclerView messages = chat.findViewById(R.id.recycler_view);
+        Ui.waitOffline();
+        Mine.pull(chat.findViewById(R.id.refresh_layout), 400);
+        Ui.waitOffline();
+        offline.set(false);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Mine.pull(chat.findViewById(R.id.refresh_layout), 400);
+        TestServer.waitFor(() -> messages.getAdapter().getItemCount() > 0 || ShadowToast.shownToastCount() > 0);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals("留言1", text(row(messages, 0), R.id.tv_left_content));
+    }
+
+    @Test
+    public void reportersReloadFromTheFirstPageOnReturnAndKeepTheirRowsWhenALaterPageHasNoList() {
+        login("13900131009");
+        Pages pages = new Pages("/api/mycenter/contactwriters", "list", CONTACT);
+        ActivityController<RorterListActivity> reporters = Robolectric.buildActivity(RorterListActivity.class, new Intent()).setup();
+        RecyclerView list = reporters.get().findViewById(R.id.recyclerview);
+        View refresh = reporters.get().findViewById(R.id.refresh_layout);
+        comesBackWithTheFirstPageOnly(reporters, list, refresh);
+        pages.nextPageWithoutList(list, refresh);
+    }
+
+    @Test
+    public void readersReloadFromTheFirstPageOnReturnAndKeepTheirRowsWhenALaterPageHasNoList() {
+        login("13900131010");
+        Pages pages = new Pages("/api/mycenter/contactusers", "list", CONTACT);
+        ActivityController<RorterMessageActivity> readers = Robolectric.buildActivity(RorterMessageActivity.class, new Intent()).setup();
+        RecyclerView list = readers.get().findViewById(R.id.re_listview);
+        View refresh = readers.get().findViewById(R.id.refreshLayout);
+        comesBackWithTheFirstPageOnly(readers, list, refresh);
+        pages.nextPageWithoutList(list, refresh);
+    }
+
+    /** Loads a second page, leaves the screen and comes back: the list shows page 0 alone again. */
+    private static void comesBackWithTheFirstPageOnly(ActivityController<?> screen, RecyclerView list, View refresh) {
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // onCreate and onResume both ask for page 0: let the second answer land
+        long settled = System.currentTimeMillis() + 500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > settled);
+        Ui.loadMore(list, refresh);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        screen.pause().stop().start().resume();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() != 21);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rankingAndFootprintAskAFailedPageAgain() {
+        login("13900131011");
+        Pages ranks = new Pages("/api/mycenter/ranking", "list", "{\"nickname\":\"作者%1$d\",\"num\":\"%1$d\"}");
+        View fg = MineJobsTest.ranking(open(MyRankingActivity.class, new Intent()), "fg");
+        ranks.failThenLoadAgain(fg.findViewById(R.id.recycler_view), fg.findViewById(R.id.refresh_layout), "作者20");
+        Pages history = new Pages("/api/home/my_history_list", "list", Pages.NEWS);
+        View read = MineJobsTest.page(open(MyFootprintActivity.class, new Intent().putExtra(MyFootprintActivity.KEY_TYPE, 3)), "历史");
+        history.failThenLoadAgain(read.findViewById(R.id.recycler_view), read.findViewById(R.id.refresh_layout), "文章20");
     }
 
     @Test
