@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.lzy.okgo.model.HttpParams;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.Ui;
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -79,6 +82,17 @@ public class ProfileTest {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Logs a new reader in with a picture of this size as avatar, which the server then serves: its URL. */
+    public static String uploadedAvatar(int width, int height) {
+        Ui.login();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        HttpParams params = new HttpParams();
+        params.put("avatar", "data:image/jpg;base64," + Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        NetDataRepo.newInstance().changeUserInfo(params).toBlocking().first();
+        return NetDataRepo.newInstance().getUserInfo().toBlocking().first().body().data.getAvatar();
     }
 
     @Test

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -36,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -153,6 +158,31 @@ public class DetailScreensTest {
         assertFalse(a.findViewById(R.id.fl_right).isShown());
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000");
         assertEquals("android.intent.action.VIEW", Ui.next().getAction());
+    }
+
+    @Test
+    public void aPageWithABadCertificateIsStoppedEvenWhenTheDialogIsConfirmed() {
+        Ui.logout();
+        String url = "https://partner.speednews.example/whitepaper";
+        BrowserActivity.launchActivity(RuntimeEnvironment.getApplication(), url, "白皮书");
+        BrowserActivity a = next(BrowserActivity.class);
+        WebView web = a.findViewById(R.id.web_view);
+        StringBuilder answers = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.append("proceed ");
+            }
+
+            @Override
+            public void cancel() {
+                answers.append("cancel ");
+            }
+        };
+        Shadows.shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("partner.speednews.example", "CA", new Date(), new Date()), url));
+        Ui.clickDialog("确定");
+        assertEquals("cancel ", answers.toString());
     }
 
     @Test

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -32,6 +35,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -40,6 +44,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -116,6 +123,42 @@ public class ShareTest {
         Shadows.shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screens that started a request to the Weibo app while the action ran. */
+    private static List<Context> weiboStarters(Runnable action) {
+        List<Context> starters = new ArrayList<>();
+        Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Context who, Intent intent, Bundle options) {
+                if ("com.sina.weibo".equals(intent.getPackage())) starters.add(who);
+                return null;
+            }
+        };
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.addMonitor(monitor);
+        try {
+            action.run();
+        } finally {
+            instrumentation.removeMonitor(monitor);
+        }
+        return starters;
+    }
+
+    @Test
+    public void weiboShareStartsFromItsOwnScreenAfterAnotherArticleClosed() {
+        Ui.logout();
+        installWeibo();
+        ArticleDetailActivity a = ArticleDetailTest.openArticle("113", "");
+        waitText(a, "赵敏");
+        ArticleDetailActivity.start(RuntimeEnvironment.getApplication(), "112", "");
+        Robolectric.buildActivity(ArticleDetailActivity.class, Ui.started(ArticleDetailActivity.class))
+                .setup().pause().stop().destroy();
+        List<Context> starters = weiboStarters(() -> {
+            click(a, "分享");
+            clickDialog("微博");
+        });
+        assertEquals(Collections.singletonList(a), starters);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.component.account.User;
@@ -16,6 +17,8 @@ import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
 import com.mitano.businessspeed.module.activity.ChuJiaoKeChengDetailActivity;
 import com.mitano.businessspeed.module.activity.HallListActivity;
 import com.mitano.businessspeed.module.fragment.ChuJiaoDetailFragment;
+import com.mitano.businessspeed.module.fragment.KeChengMuLuFragment;
+import com.mitano.businessspeed.module.fragment.XiangGuanTuiJianFragment;
 import com.mitano.businessspeed.Ui;
 
 import org.junit.Test;
@@ -77,6 +80,29 @@ public class CourseDetailTest {
         Ui.waitText(screen, "贝果视频｜走进智能工厂");
         String shown = TestServer.texts(screen);
         assertTrue(shown, !shown.contains("第2课 利润表精读"));
+        Ui.click(screen, "贝果视频｜走进智能工厂");
+        Intent article = Ui.started(ArticleDetailActivity.class);
+        assertEquals("202", article.getStringExtra("key_news_id"));
+        assertEquals("https://img.speednews.example/a202.jpg", article.getStringExtra("key_news_img"));
+    }
+
+    @Test
+    public void aCataloguePageThatFailedIsAskedForAgain() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/parlour_list", "list", Pages.NEWS);
+        ChuJiaoKeChengDetailActivity detail = openCourse("21", "video", "视频课", "财务报表入门");
+        View catalogue = Ui.fragment(detail, KeChengMuLuFragment.class);
+        pages.failThenLoadAgain(catalogue.findViewById(R.id.recycler_view), catalogue.findViewById(R.id.refresh_layout), "文章20");
+    }
+
+    @Test
+    public void recommendationsLoadTheirNextPageAndAskForAFailedOneAgain() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/related_parlour_recommend", "list", Pages.NEWS);
+        ChuJiaoKeChengDetailActivity detail = openCourse("21", "video", "视频课", "财务报表入门");
+        Ui.click(detail.findViewById(R.id.tab_layout), "相关推荐");
+        View related = Ui.fragment(detail, XiangGuanTuiJianFragment.class);
+        pages.failThenLoadAgain(related.findViewById(R.id.recycler_view), related.findViewById(R.id.refresh_layout), "文章20");
     }
 
     @Test

@@ -73,6 +73,15 @@ public class UnreachedHallScreensTest {
     }
 
     @Test
+    public void aCommentPageThatFailedIsAskedForAgain() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/comment_list", "list", "{\"id\":\"c%1$d\",\"content\":\"评论%1$d\","
+                + "\"created\":\"2026-01-01 10:00:00\",\"star\":\"0\",\"user\":{\"id\":\"9\",\"nickname\":\"读者\",\"avatar\":\"\"}}");
+        View comments = show(PingLunFragment.newInstance("31", "video"));
+        pages.failThenLoadAgain(comments.findViewById(R.id.recycler_view), comments.findViewById(R.id.refresh_layout), "评论20");
+    }
+
+    @Test
     public void catalogueScreenListsTheCourseArticles() {
         TestServer.get();
         Activity host = Ui.host();

@@ -16,15 +16,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.Ui;
+import com.mitano.businessspeed.account.ProfileTest;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
+import com.mitano.businessspeed.domain.ArticleCommentListData;
+import com.mitano.businessspeed.domain.MyFocusListData;
+import com.mitano.businessspeed.domain.MyRankingListData;
+import com.mitano.businessspeed.domain.NewsData;
 import com.mitano.businessspeed.module.activity.ContactrRporterDetailActivity;
 import com.mitano.businessspeed.module.activity.LoginActivity;
 import com.mitano.businessspeed.module.activity.MyDataActivity;
@@ -36,6 +45,10 @@ import com.mitano.businessspeed.module.activity.MyRankingActivity;
 import com.mitano.businessspeed.module.activity.MySowingSingleActivity;
 import com.mitano.businessspeed.module.activity.RorterListActivity;
 import com.mitano.businessspeed.module.activity.RorterMessageActivity;
+import com.mitano.businessspeed.module.adapter.ArticleCommentAdapter;
+import com.mitano.businessspeed.module.adapter.MyArticleAdapter;
+import com.mitano.businessspeed.module.adapter.MyFocusAdapter;
+import com.mitano.businessspeed.module.adapter.MyRankingAdapter;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
 import com.mitano.businessspeed.server.Orders;
@@ -52,6 +65,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -84,6 +98,46 @@ public class MineRulesTest {
         controller.pause().resume();
         TestServer.waitFor(() -> badge(mine) == R.drawable.ic_vip_jin);
         assertTrue(UserManager.get().getCurrentUser().getVipEndTime().matches("\\d{4}-\\d\\d-\\d\\d .*"));
+    }
+
+    /** Two rows of the type from JSON: the first with the picture URL, the second without one. */
+    private static <T> List<T> rows(Class<T> type, String format, String picture) {
+        String json = "[" + String.format(format, picture) + "," + String.format(format, "") + "]";
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /**
+     * The resource a row shows when it was bound to the first item and, before that item's
+     * picture came, recycled for the second; read once another row has the picture.
+     */
+    private static int recycledPicture(RecyclerView.Adapter adapter, int image, int fallback) {
+        ViewGroup parent = new FrameLayout(Ui.host());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        RecyclerView.ViewHolder other = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(other, 0);
+        ImageView loaded = other.itemView.findViewById(image);
+        TestServer.waitFor(() -> loaded.getDrawable() != null && shadowOf(loaded.getDrawable()).getCreatedFromResId() != fallback);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(((ImageView) row.itemView.findViewById(image)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aRecycledRowWithoutAPictureShowsTheDefaultOnceTheEarlierPictureArrives() {
+        String avatar = ProfileTest.uploadedAvatar(40, 40);
+        ArticleCommentAdapter comments = new ArticleCommentAdapter();
+        comments.setListData(rows(ArticleCommentListData.CommentData.class, "{\"user\":{\"avatar\":\"%s\"}}", avatar + "&row=1"));
+        assertEquals(R.drawable.ic_default_head, recycledPicture(comments, R.id.iv_head, R.drawable.ic_default_head));
+        MyRankingAdapter ranking = new MyRankingAdapter();
+        ranking.setListData(rows(MyRankingListData.ItemData.class, "{\"avatar\":\"%s\"}", avatar + "&row=2"));
+        assertEquals(R.drawable.ic_default_head, recycledPicture(ranking, R.id.iv_head, R.drawable.ic_default_head));
+        MyFocusAdapter focus = new MyFocusAdapter();
+        focus.setListData(rows(MyFocusListData.ItemData.class, "{\"avatar\":\"%s\"}", avatar + "&row=3"));
+        assertEquals(R.drawable.ic_default_head, recycledPicture(focus, R.id.iv_head, R.drawable.ic_default_head));
+        MyArticleAdapter articles = new MyArticleAdapter();
+        articles.setListData(rows(NewsData.class, "{\"thumb\":\"%s\"}", avatar + "&row=4"));
+        assertEquals(R.drawable.ic_default_news, recycledPicture(articles, R.id.iv_img, R.drawable.ic_default_news));
     }
 
     private static int badge(View mine) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mitano.businessspeed.TestServer;
+import com.mitano.businessspeed.Ui;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
 import com.mitano.businessspeed.domain.ArticleListData;
@@ -19,7 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /** The app's own requests against the stand-in server: SMS login and article paging. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,34 @@ public class NetDataRepoTest {
         assertTrue(ok.isSuccess());
         assertNotNull(ok.data.getUser_session_id());
         assertFalse(ok.data.getUser_session_id().isEmpty());
+    }
+
+    @Test
+    public void aLoginsSessionIsNotWrittenToTheLog() {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger("OkGo");
+        log.addHandler(handler);
+        try {
+            String session = Ui.login().getUser_session_id();
+            assertFalse(session.isEmpty());
+            for (String line : logged) assertFalse(line, line.contains(session));
+        } finally {
+            log.removeHandler(handler);
+        }
     }
 
     @Test
