@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.mitano.businessspeed.Pages;
+import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.domain.NewsData;
 import com.mitano.businessspeed.module.activity.BrowserActivity;
@@ -42,5 +44,15 @@ public class BrandHallTest {
         Intent event = Ui.next();
         assertEquals(HuoDongDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("1102", ((NewsData) event.getSerializableExtra("ITEM_DATA")).getId());
+    }
+
+    @Test
+    public void aBrandPageThatFailedIsAskedForAgain() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/parlour_brand_more", "list", Pages.NEWS);
+        MainActivity main = Ui.mainOnTab(2);
+        Ui.click(Ui.fragment(main, HallFragment.class), "品牌课厅");
+        View brands = Ui.fragment(main, HallPageBrandNewFragment.class);
+        pages.failThenLoadAgain(brands.findViewById(R.id.recycler_view), brands.findViewById(R.id.refresh_layout), "文章20");
     }
 }

@@ -2,6 +2,7 @@ package com.mitano.businessspeed.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -123,6 +124,14 @@ public class HomeColumnsTest {
         Intent back = Ui.next();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(STATIC + "财经\n", tabs(main(back)));
+    }
+
+    @Test
+    public void emptySavedColumnListStillShowsTheStaticColumns() {
+        Ui.login();
+        NetDataRepo.newInstance().saveMyClassify("").toBlocking().first();
+        assertTrue(NetDataRepo.newInstance().getMyColumnData().toBlocking().first().body().data.getList().isEmpty());
+        assertEquals(STATIC, tabs(main(new Intent())));
     }
 
     @Test

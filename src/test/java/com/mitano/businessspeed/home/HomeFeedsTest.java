@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mitano.businessspeed.App;
+import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.Ui;
@@ -30,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** The pages of the home tab's columns, reached by tapping their column tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,13 @@ public class HomeFeedsTest {
         Ui.click(mMain.findViewById(R.id.tab_layout), title);
         ViewPager pager = mMain.findViewById(R.id.view_pager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Pulls the 首页 page down from its top for a refresh. */
+    private static void refresh(View page) {
+        ((View) page.findViewById(R.id.rv_xinwen).getParent().getParent()).scrollTo(0, 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Gesture.pull(page.findViewById(R.id.refresh_layout), false);
     }
 
     private static void assertOpened(Class<?> screen, String key, String value) {
@@ -184,5 +196,74 @@ public class HomeFeedsTest {
         assertOpened(ArticleListActivity.class, "key_id", "16");
         page.findViewById(R.id.tv_anli_other).performClick();
         assertOpened(ArticleListActivity.class, "key_id", "15");
+    }
+
+    @Test
+    public void tickerOpensTheNoticeOfTheLatestRefresh() {
+        View page = column("首页");
+        Ui.waitText(page, "一季度消费数据回暖 零售企业加快转型");
+        TestServer.answer("/api/home/recommend_home",
+                TestServer.reply("{\"notice_list\":[{\"id\":\"901\",\"title\":\"刷新后的通知\",\"type\":\"article\"}]}"));
+        refresh(page);
+        Ui.waitText(page, "刷新后的通知");
+        page.findViewById(R.id.tv_top_text).performClick();
+        assertOpened(ArticleDetailActivity.class, "key_news_id", "901");
+    }
+
+    @Test
+    public void bannerHiddenByAReplyWithoutItShowsAgainOnARefreshWithIt() {
+        View page = column("首页");
+        TestServer.waitFor(() -> page.findViewById(R.id.normal_banner_image) != null);
+        View banner = page.findViewById(R.id.banner_view);
+        TestServer.answer("/api/home/recommend_home",
+                TestServer.reply("{\"notice_list\":[{\"id\":\"901\",\"title\":\"无轮播的通知\",\"type\":\"article\"}]}"));
+        refresh(page);
+        Ui.waitText(page, "无轮播的通知");
+        assertEquals(View.GONE, banner.getVisibility());
+        App.getInstance().initOkGo();
+        refresh(page);
+        Ui.waitText(page.findViewById(R.id.tv_top_text), "一季度消费数据回暖 零售企业加快转型");
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void refusedZhuanLanReplyShowsNoError() {
+        AtomicLong answered = new AtomicLong();
+        TestServer.answer("/api/columnist/index", start -> {
+            answered.set(System.currentTimeMillis());
+            return "{\"code\":1,\"msg\":\"x\",\"data\":null}";
+        });
+        ShadowToast.reset();
+        mMain = Ui.open(MainActivity.class, new Intent());
+        TestServer.waitFor(() -> ((ViewPager) mMain.findViewById(R.id.view_pager)).getAdapter() != null);
+        View page = column("专栏");
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                || answered.get() > 0 && System.currentTimeMillis() - answered.get() > 1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.find(page, "专栏｜创业者最容易忽视的三件事"));
+    }
+
+    @Test
+    public void tuShuoAsksAgainForAPageThatFailed() {
+        Pages pages = new Pages("/api/home/article_list", "list", Pages.NEWS);
+        View page = column("图说");
+        pages.failThenLoadAgain(page.findViewById(R.id.v_tushuo_list), page.findViewById(R.id.mRefreshLayout), "文章20");
+    }
+
+    @Test
+    public void tuShuoKeepsItsRowsWhenALaterPageHasNoList() {
+        Pages pages = new Pages("/api/home/article_list", "list", Pages.NEWS);
+        View page = column("图说");
+        pages.nextPageWithoutList(page.findViewById(R.id.v_tushuo_list), page.findViewById(R.id.mRefreshLayout));
+    }
+
+    @Test
+    public void shiPinAsksAgainForAPageThatFailed() {
+        Pages pages = new Pages("/api/home/article_list", "list", Pages.NEWS);
+        View page = column("视频");
+        RecyclerView list = page.findViewById(R.id.v_buttom_list);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        ((View) list.getParent().getParent()).scrollTo(0, 1000000);
+        pages.failThenLoadAgain(list, page.findViewById(R.id.mRefreshLayout), "文章20");
     }
 }

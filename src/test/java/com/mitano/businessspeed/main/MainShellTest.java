@@ -25,6 +25,7 @@ import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.main.home.MineFragment;
 import com.mitano.businessspeed.module.main.home.ReadFragment;
 import com.mitano.businessspeed.module.main.home.hall.HallFragment;
+import com.mitano.businessspeed.module.main.home.hall.HallPageTentaclesFragment;
 import com.mitano.businessspeed.module.main.home.homepage.HomeFragment;
 import com.mitano.businessspeed.module.start.AdvertisementActivity;
 
@@ -32,12 +33,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Start and main shell: splash, privacy consent, deep link, bottom tabs. */
@@ -70,6 +74,17 @@ public class MainShellTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), Ui.nextClass());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipInTheLastSecondOpensMainOnlyOnce() {
+        AdvertisementActivity splash = Ui.open(AdvertisementActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        for (int i = 0; i < 4; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(Ui.next());
+        Ui.tap(splash.findViewById(R.id.ll_skip_lay));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), Ui.nextClass());
+        assertNull(Ui.next());
     }
 
     @Test
@@ -140,6 +155,24 @@ public class MainShellTest {
         Ui.click(main, "我的");
         assertEquals(LoginActivity.class.getName(), Ui.nextClass());
         assertSame(home, shown(main));
+    }
+
+    @Test
+    public void recreatedMainKeepsOneFragmentOfEachAndShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Ui.click(controller.get(), "客厅");
+        MainActivity main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int[] counts = new int[3];
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) counts[0]++;
+            if (f instanceof HallFragment) counts[1]++;
+            if (f instanceof HallPageTentaclesFragment) counts[2]++;
+            if (f.getId() == R.id.fragment_container && !f.isHidden()) shown++;
+        }
+        assertEquals("[1, 1, 1]", Arrays.toString(counts));
+        assertEquals(1, shown);
     }
 
     @Test

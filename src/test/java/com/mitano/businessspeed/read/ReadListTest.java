@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
 import com.mitano.businessspeed.Ui;
@@ -67,5 +69,17 @@ public class ReadListTest {
         ReadListActivity list = openCategory("10001");
         Ui.click(list.findViewById(R.id.classify_recyclerview), "等深线");
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        TestServer.get();
+        Pages pages = new Pages("/api/home/read_list", "list",
+                "{\"id\":\"r%1$d\",\"read_cat_id\":\"10001\",\"number_info\":\"第%1$d期\",\"article\":{\"id\":\"a%1$d\"}}");
+        ReadListActivity list = openCategory("10001");
+        RecyclerView grid = list.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 20);
+        ((View) grid.getParent().getParent()).scrollTo(0, 1000000);
+        pages.failThenLoadAgain(grid, list.findViewById(R.id.refresh_layout), "第20期");
     }
 }

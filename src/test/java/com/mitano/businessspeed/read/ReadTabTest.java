@@ -23,6 +23,9 @@ import com.mitano.businessspeed.module.main.home.homepage.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicLong;
 
 /** The read tab (阅读) of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +106,20 @@ public class ReadTabTest {
 
         Ui.click(read, "更多阅读");
         assertEquals("10001", Ui.next().getStringExtra("READ_ID"));
+    }
+
+    @Test
+    public void refusedCategoryReplyShowsNoError() {
+        TestServer.get();
+        AtomicLong answered = new AtomicLong();
+        TestServer.answer("/api/home/read_cat_list", start -> {
+            answered.set(System.currentTimeMillis());
+            return "{\"code\":1,\"msg\":\"x\",\"data\":null}";
+        });
+        MainActivity main = Ui.mainOnTab(1);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                || answered.get() > 0 && System.currentTimeMillis() - answered.get() > 1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("", TestServer.texts(Ui.fragment(main, ReadFragment.class).findViewById(R.id.recyclerview)));
     }
 }
