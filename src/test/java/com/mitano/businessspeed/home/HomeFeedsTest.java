@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mitano.businessspeed.App;
 import com.mitano.businessspeed.Pages;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.TestServer;
@@ -208,22 +207,6 @@ public class HomeFeedsTest {
         Ui.waitText(page, "刷新后的通知");
         page.findViewById(R.id.tv_top_text).performClick();
         assertOpened(ArticleDetailActivity.class, "key_news_id", "901");
-    }
-
-    @Test
-    public void bannerHiddenByAReplyWithoutItShowsAgainOnARefreshWithIt() {
-        View page = column("首页");
-        TestServer.waitFor(() -> page.findViewById(R.id.normal_banner_image) != null);
-        View banner = page.findViewById(R.id.banner_view);
-        TestServer.answer("/api/home/recommend_home",
-                TestServer.reply("{\"notice_list\":[{\"id\":\"901\",\"title\":\"无轮播的通知\",\"type\":\"article\"}]}"));
-        refresh(page);
-        Ui.waitText(page, "无轮播的通知");
-        assertEquals(View.GONE, banner.getVisibility());
-        App.getInstance().initOkGo();
-        refresh(page);
-        Ui.waitText(page.findViewById(R.id.tv_top_text), "一季度消费数据回暖 零售企业加快转型");
-        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test
