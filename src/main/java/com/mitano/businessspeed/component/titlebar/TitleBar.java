@@ -95,14 +95,14 @@ public class TitleBar extends LinearLayout {
     }
 
     private void setupViews() {
-        rootRl = (RelativeLayout) findViewById(R.id.rl_root);
-        centerTv = (TextView) findViewById(R.id.tv_center);
-        leftTv = (TextView) findViewById(R.id.tv_left);
-        rightTv = (TextView) findViewById(R.id.tv_right);
-        leftIv = (ImageView) findViewById(R.id.iv_left);
-        rightIv = (ImageView) findViewById(R.id.iv_right);
-        leftFl = (FrameLayout) findViewById(R.id.fl_left);
-        rightFl = (FrameLayout) findViewById(R.id.fl_right);
+        rootRl = findViewById(R.id.rl_root);
+        centerTv = findViewById(R.id.tv_center);
+        leftTv = findViewById(R.id.tv_left);
+        rightTv = findViewById(R.id.tv_right);
+        leftIv = findViewById(R.id.iv_left);
+        rightIv = findViewById(R.id.iv_right);
+        leftFl = findViewById(R.id.fl_left);
+        rightFl = findViewById(R.id.fl_right);
         centerTv.setText(titleText);
         leftFl.setVisibility(leftShowEnum == HIDE ? GONE : VISIBLE);
         // throttleFirst drops taps within one second of the first; taps at 0 ms and 400 ms give a
