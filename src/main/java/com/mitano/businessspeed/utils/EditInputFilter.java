@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * Limits input to a non-negative amount with at most two decimals and at most Integer.MAX_VALUE.
  */
 public class EditInputFilter implements InputFilter {
-    public static final int MAX_VALUE = 2147483647;
+    public static final int MAX_VALUE = Integer.MAX_VALUE;
     public static final int POINTER_LENGTH = 2;
     private static final String POINTER = ".";
     /**
