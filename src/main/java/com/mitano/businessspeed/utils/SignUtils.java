@@ -9,8 +9,7 @@ public class SignUtils {
     public static String getSing(String requestPath, long time) {
         // Key, path, the timestamp's decimal digits, then key again. Any change in order changes
         // every signature.
-        String sign = MD5Util.md5Encode(key + requestPath + time + key);
-        return sign;
+        return MD5Util.md5Encode(key + requestPath + time + key);
     }
 
 }
