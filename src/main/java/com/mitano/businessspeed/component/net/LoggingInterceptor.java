@@ -20,11 +20,9 @@ public class LoggingInterceptor implements Interceptor{
         if (!API.DEBUG) {
             return chain.proceed(request);
         }
-        System.nanoTime();
         Log.i("----Request---",String.format("发送请求 %s on %s%n%s",
                 request.url(), chain.connection(), request.headers()));
         Response response = chain.proceed(request);
-        System.nanoTime();
         // peekBody copies at most 1024 * 1024 = 1,048,576 bytes, so the caller can still read the
         // full response body afterwards.
         Log.i("----response---",response.peekBody(1024 * 1024).string());
