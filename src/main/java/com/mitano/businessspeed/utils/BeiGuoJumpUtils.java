@@ -30,11 +30,11 @@ public class BeiGuoJumpUtils {
      * onlinenewspaper （电子报）， image（图片集），special（活动）
      *
      * @param context
-     * @param lBanner
+     * @param banner
      */
-    public static void BannerToJump(Context context, BannerData lBanner) {
+    public static void BannerToJump(Context context, BannerData banner) {
         // A null type throws in the string switch. An empty string or "none" does nothing.
-        String type = lBanner.getType();
+        String type = banner.getType();
         switch (type) {
             case "":
             case "none":
@@ -43,10 +43,10 @@ public class BeiGuoJumpUtils {
             // Any type not listed below lands here. The link is passed as the article id, with the
             // banner image.
             default:
-                ArticleDetailActivity.start(context, lBanner.getLink(), lBanner.getImage());
+                ArticleDetailActivity.start(context, banner.getLink(), banner.getImage());
                 break;
             case "link":
-                BrowserActivity.launchActivity(context, lBanner.getLink(), "", true);
+                BrowserActivity.launchActivity(context, banner.getLink(), "", true);
                 break;
             case "askanswer":
                 // Survey and vote types send a logged-out user to login and stop. The target is
@@ -57,7 +57,7 @@ public class BeiGuoJumpUtils {
                 }
                 // The target URL is a fixed base plus the banner link, appended without any
                 // separator.
-                BrowserActivity.launchActivity(context, API.getWenJuanUrl() + lBanner.getLink(),
+                BrowserActivity.launchActivity(context, API.getWenJuanUrl() + banner.getLink(),
                         "问卷调查");
                 break;
             case "vote":
@@ -65,7 +65,7 @@ public class BeiGuoJumpUtils {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                BrowserActivity.launchActivity(context, API.getTuPianTouPiaoUrl() + lBanner.getLink(),
+                BrowserActivity.launchActivity(context, API.getTuPianTouPiaoUrl() + banner.getLink(),
                         "图片投票");
                 break;
             case "wask":
@@ -73,22 +73,22 @@ public class BeiGuoJumpUtils {
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                BrowserActivity.launchActivity(context, API.getWenZiTouPiaoUrl() + lBanner.getLink(),
+                BrowserActivity.launchActivity(context, API.getWenZiTouPiaoUrl() + banner.getLink(),
                         "文字投票");
                 break;
             case "onlinenewspaper":
-                ReadDetailActivity.start(context, lBanner.getLink());
+                ReadDetailActivity.start(context, banner.getLink());
                 break;
             case "image":
-                ImageDetailActivity.start(context, lBanner.getLink(), lBanner.getName());
+                ImageDetailActivity.start(context, banner.getLink(), banner.getName());
                 break;
             case "special":
                 // A banner has no news object, so one is built from its link (as the id), name and
                 // description.
                 NewsData news = new NewsData();
-                news.setId(lBanner.getLink());
-                news.setTitle(lBanner.getName());
-                news.setDescription(lBanner.getDescription());
+                news.setId(banner.getLink());
+                news.setTitle(banner.getName());
+                news.setDescription(banner.getDescription());
                 HuoDongDetailActivity.start(context, news);
                 break;
         }
