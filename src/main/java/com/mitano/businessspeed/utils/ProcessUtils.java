@@ -7,13 +7,13 @@ import java.util.List;
 
 public class ProcessUtils {
     public static String getProcessName(Context context) {
-        ActivityManager mActivityManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Returns null when the service is missing or no entry has this pid.
-        if (mActivityManager == null) {
+        if (activityManager == null) {
             return null;
         }
-        List<ActivityManager.RunningAppProcessInfo> list = mActivityManager
+        List<ActivityManager.RunningAppProcessInfo> list = activityManager
                 .getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : list) {
             if (info.pid == android.os.Process.myPid()) {
