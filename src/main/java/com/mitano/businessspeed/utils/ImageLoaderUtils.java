@@ -15,25 +15,25 @@ public class ImageLoaderUtils {
      * The same colour is used for the placeholder and the error. ALL caches both the source and
      * the transformed image on disk.
      */
-    public static void loadImageCommon(Context mContext, Object uri, ImageView imageView) {
+    public static void loadImageCommon(Context context, Object uri, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.color.color_f3)
                 .error(R.color.color_f3)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(uri)
                 .apply(options)
                 .into(imageView);
     }
 
-    public static void loadCircleImageCommon(Context mContext, Object uri, ImageView imageView) {
+    public static void loadCircleImageCommon(Context context, Object uri, ImageView imageView) {
         // circleCrop does its own cropping to a circle after centerCrop.
         RequestOptions options = new RequestOptions().centerCrop()
                 .circleCrop()
                 .placeholder(R.color.color_f3)
                 .error(R.color.color_f3)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(uri)
                 .apply(options)
                 .into(imageView);
@@ -42,13 +42,13 @@ public class ImageLoaderUtils {
     /**
      * Uses the same options as the circle loader.
      */
-    public static void loadAvatarManCommon(Context mContext, Object uri, ImageView imageView) {
+    public static void loadAvatarManCommon(Context context, Object uri, ImageView imageView) {
         RequestOptions options = new RequestOptions().centerCrop()
                 .circleCrop()
                 .placeholder(R.color.color_f3)
                 .error(R.color.color_f3)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(uri)
                 .apply(options)
                 .into(imageView);
@@ -57,13 +57,13 @@ public class ImageLoaderUtils {
     /**
      * Uses the same options as the circle loader.
      */
-    public static void loadAvatarWomanCommon(Context mContext, Object uri, ImageView imageView) {
+    public static void loadAvatarWomanCommon(Context context, Object uri, ImageView imageView) {
         RequestOptions options = new RequestOptions().centerCrop()
                 .circleCrop()
                 .placeholder(R.color.color_f3)
                 .error(R.color.color_f3)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(uri)
                 .apply(options)
                 .into(imageView);
@@ -78,14 +78,14 @@ public class ImageLoaderUtils {
      * Waits for the image of urlpath, so it must run off the main thread. If the load throws, it
      * falls back to the bundled share logo.
      */
-    public static Bitmap getBitMBitmap(Context mContext,String urlpath) {
+    public static Bitmap getBitMBitmap(Context context,String urlpath) {
         try {
-            bitmap = Glide.with(mContext).asBitmap().load(urlpath).submit().get();
+            bitmap = Glide.with(context).asBitmap().load(urlpath).submit().get();
             if(bitmap==null){
-                bitmap= BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_share_logo);
+                bitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_logo);
             }
         } catch (Exception e) {
-            bitmap= BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_share_logo);
+            bitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_logo);
             e.printStackTrace();
         }
         return bitmap;
