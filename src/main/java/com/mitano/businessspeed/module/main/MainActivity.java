@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
         QMUIWebView webView = layout.findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setTextSize(WebSettings.TextSize.LARGEST);
-        webView.loadUrl(API.getYinSiUrl2());
+        webView.loadUrl(API.getZhuCeUrl());
         layout.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//不同意

@@ -51,9 +51,8 @@ public class API {
         return getBaseUrl() + "/frontend/Index/pagreement";
     }
     //注册协议
-    public static String getYinSiUrl2() {
-        // Despite the name, this returns the registration agreement page, not a second privacy
-        // page.
+    public static String getZhuCeUrl() {
+        // The registration agreement page, not a second privacy page.
         return getBaseUrl() + "/frontend/index/agreement_speed";
     }
     //用户服务协议
