@@ -35,11 +35,11 @@ public class UserPersistence {
 
     private static final String APP_FIRST_INSTALL_VERSION_CODE = "app_first_install_version_code";
 
-    public static void saveFastInstall(int version_code) {
+    public static void saveFirstInstall(int version_code) {
         getPrefs().edit().putInt(APP_FIRST_INSTALL_VERSION_CODE, version_code).apply();
     }
 
-    public static int getFastInstall() {
+    public static int getFirstInstall() {
         // Returns -1 if nothing was ever saved.
         return getPrefs().getInt(APP_FIRST_INSTALL_VERSION_CODE, -1);
     }
