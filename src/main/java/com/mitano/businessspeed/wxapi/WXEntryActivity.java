@@ -17,6 +17,7 @@ import com.mitano.businessspeed.module.activity.BindMobilePhoneActivity;
 import com.mitano.businessspeed.module.main.MainActivity;
 import com.mitano.businessspeed.module.net.NetDataRepo;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -34,8 +35,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * These are compared against BaseResp.getType() to tell an auth response from a share
      * response.
      */
-    private static final int RETURN_MSG_TYPE_LOGIN = 1;
-    private static final int RETURN_MSG_TYPE_SHARE = 2;
+    private static final int RETURN_MSG_TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
+    private static final int RETURN_MSG_TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
     private final String TAG = "WXEntryActivity";
 
