@@ -44,7 +44,7 @@ public class MapLocationHelper implements AMapLocationListener {
     public void onLocationChanged(AMapLocation location) {
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
-        if (location != null && location.getErrorCode() == 0) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             mCallBack.onCallLocationSuc(location);
         } else if (location != null) {
             Log.e("Location", "errorCode：" + location.getErrorCode() + "，errorInfo：" + location.getErrorInfo());
