@@ -86,20 +86,20 @@ public class XinWenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // view type, so the class always matches getItemViewType.
         NewsData newsData=mListData.get(position);
         if (holder instanceof OneItemHolder) {
-            OneItemHolder holder3 = (OneItemHolder) holder;
-            holder3.mTitle.setText(newsData.getTitle());
-            holder3.mPinDao.setText(newsData.getCopyfrom());
-            holder3.mZuoZhe.setText(newsData.getAuthor());
-            holder3.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
+            OneItemHolder oneHolder = (OneItemHolder) holder;
+            oneHolder.mTitle.setText(newsData.getTitle());
+            oneHolder.mPinDao.setText(newsData.getCopyfrom());
+            oneHolder.mZuoZhe.setText(newsData.getAuthor());
+            oneHolder.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
             
             if(showTag){
-                holder3.mBottomLayout.setVisibility(View.VISIBLE);
+                oneHolder.mBottomLayout.setVisibility(View.VISIBLE);
             }else{
-                holder3.mBottomLayout.setVisibility(View.GONE);
+                oneHolder.mBottomLayout.setVisibility(View.GONE);
             }
             
-            Glide.with(holder3.mImg.getContext()).load(newsData.getThumb()).placeholder(R.drawable.ic_default_news).error(R.drawable.ic_default_news).into(holder3.mImg);
-            holder3.mRootView.setOnClickListener(new View.OnClickListener() {
+            Glide.with(oneHolder.mImg.getContext()).load(newsData.getThumb()).placeholder(R.drawable.ic_default_news).error(R.drawable.ic_default_news).into(oneHolder.mImg);
+            oneHolder.mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mItemClickLinster!=null){
@@ -108,29 +108,29 @@ public class XinWenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
         } else if (holder instanceof TwoItemHolder) {
-            TwoItemHolder holder3 = (TwoItemHolder) holder;
-            holder3.mTitle.setText(newsData.getTitle());
-            holder3.mPinDao.setText(newsData.getCopyfrom());
+            TwoItemHolder twoHolder = (TwoItemHolder) holder;
+            twoHolder.mTitle.setText(newsData.getTitle());
+            twoHolder.mPinDao.setText(newsData.getCopyfrom());
             // Visibility is set in both branches because a recycled holder keeps the previous
             // row's state. An empty or null author hides the view.
             if(!TextUtils.isEmpty(newsData.getAuthor())){
-                holder3.mZuoZhe.setText(newsData.getAuthor());
-                holder3.mZuoZhe.setVisibility(View.VISIBLE);
+                twoHolder.mZuoZhe.setText(newsData.getAuthor());
+                twoHolder.mZuoZhe.setVisibility(View.VISIBLE);
             }else{
-                holder3.mZuoZhe.setVisibility(View.GONE);
+                twoHolder.mZuoZhe.setVisibility(View.GONE);
             }
             // Same rule for the column name tag: shown only when non-empty, and hidden explicitly
             // otherwise.
             if(!TextUtils.isEmpty(newsData.getColumn_name())){
-                holder3.mTag.setText(newsData.getColumn_name());
-                holder3.mTag.setVisibility(View.VISIBLE);
+                twoHolder.mTag.setText(newsData.getColumn_name());
+                twoHolder.mTag.setVisibility(View.VISIBLE);
             }else{
-                holder3.mTag.setVisibility(View.GONE);
+                twoHolder.mTag.setVisibility(View.GONE);
             }
-            holder3.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
+            twoHolder.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
             
-            Glide.with(holder3.mImg.getContext()).load(newsData.getThumb()).placeholder(R.drawable.ic_default_news).error(R.drawable.ic_default_news).into(holder3.mImg);
-            holder3.mRootView.setOnClickListener(new View.OnClickListener() {
+            Glide.with(twoHolder.mImg.getContext()).load(newsData.getThumb()).placeholder(R.drawable.ic_default_news).error(R.drawable.ic_default_news).into(twoHolder.mImg);
+            twoHolder.mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mItemClickLinster!=null){
@@ -139,12 +139,12 @@ public class XinWenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
         } else if (holder instanceof ThreeItemHolder) {
-            ThreeItemHolder holder3 = (ThreeItemHolder) holder;
-            holder3.mTitle.setText(newsData.getTitle());
-            holder3.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
+            ThreeItemHolder threeHolder = (ThreeItemHolder) holder;
+            threeHolder.mTitle.setText(newsData.getTitle());
+            threeHolder.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));
             
-            Glide.with(holder3.mImg.getContext()).load(newsData.getThumb()).placeholder(R.drawable.ic_default_news).error(R.drawable.ic_default_news).into(holder3.mImg);
-            holder3.mRootView.setOnClickListener(new View.OnClickListener() {
+            Glide.with(threeHolder.mImg.getContext()).load(newsData.getThumb()).placeholder(R.drawable.ic_default_news).error(R.drawable.ic_default_news).into(threeHolder.mImg);
+            threeHolder.mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mItemClickLinster!=null){
