@@ -100,8 +100,8 @@ public class AllClassifyAdapter extends RecyclerView.Adapter{
         public MyHolder(View itemView) {
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
-            mSelectImg = (ImageView) itemView.findViewById(R.id.iv_select);
-            mName = (TextView) itemView.findViewById(R.id.tv_name);
+            mSelectImg = itemView.findViewById(R.id.iv_select);
+            mName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -76,8 +76,8 @@ public class AnLiAdapter extends RecyclerView.Adapter{
         public MyHolder(View itemView) {
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mImg = itemView.findViewById(R.id.iv_img);
         }
     }
 }

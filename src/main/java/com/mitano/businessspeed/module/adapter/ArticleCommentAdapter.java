@@ -144,14 +144,14 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter{
         public MyHolder(View itemView) {
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
-            mHead = (ImageView) itemView.findViewById(R.id.iv_head);
-            mName = (TextView) itemView.findViewById(R.id.tv_name);
-            mContent = (TextView) itemView.findViewById(R.id.tv_content);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mReply = (TextView) itemView.findViewById(R.id.tv_reply);
+            mHead = itemView.findViewById(R.id.iv_head);
+            mName = itemView.findViewById(R.id.tv_name);
+            mContent = itemView.findViewById(R.id.tv_content);
+            mTime = itemView.findViewById(R.id.tv_time);
+            mReply = itemView.findViewById(R.id.tv_reply);
             mGoodLayout = itemView.findViewById(R.id.ll_good_layout);
-            mGood = (ImageView) itemView.findViewById(R.id.iv_good);
-            mGoodNum = (TextView) itemView.findViewById(R.id.tv_good_num);
+            mGood = itemView.findViewById(R.id.iv_good);
+            mGoodNum = itemView.findViewById(R.id.tv_good_num);
         }
     }
 }

@@ -20,7 +20,7 @@ public class BannerViewPagerHolder implements MZViewHolder<BannerData> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.normal_banner_item, null);
-        mImageView = (ImageView) view.findViewById(R.id.normal_banner_image);
+        mImageView = view.findViewById(R.id.normal_banner_image);
         return view;
     }
 

@@ -94,9 +94,9 @@ public class ChuJiaoMuLuAdapter extends RecyclerView.Adapter{
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
             mBottomLayout = itemView.findViewById(R.id.v_bottom_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mDes = (TextView) itemView.findViewById(R.id.tv_des);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mDes = itemView.findViewById(R.id.tv_des);
+            mImg = itemView.findViewById(R.id.iv_img);
         }
     }
 }

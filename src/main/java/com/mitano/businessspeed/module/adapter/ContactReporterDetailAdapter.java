@@ -96,11 +96,11 @@ public class ContactReporterDetailAdapter extends RecyclerView.Adapter{
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
             mLeftLayout = itemView.findViewById(R.id.v_left_layout);
-            mLeftHead = (ImageView) itemView.findViewById(R.id.iv_left_head);
-            mLeftContent = (TextView) itemView.findViewById(R.id.tv_left_content);
+            mLeftHead = itemView.findViewById(R.id.iv_left_head);
+            mLeftContent = itemView.findViewById(R.id.tv_left_content);
             mRightLayout = itemView.findViewById(R.id.v_right_layout);
-            mRightHead = (ImageView) itemView.findViewById(R.id.iv_right_head);
-            mRightContent = (TextView) itemView.findViewById(R.id.tv_right_content);
+            mRightHead = itemView.findViewById(R.id.iv_right_head);
+            mRightContent = itemView.findViewById(R.id.tv_right_content);
         }
     }
 }

@@ -36,7 +36,7 @@ public class FlowItemAdapter extends FlowLayout.FlowAdapter{
         // A new view is built on every call. Passing no parent means the root layout parameters
         // from the XML are not applied.
         View view = View.inflate(mContext, R.layout.item_flow, null);
-        TextView name = (TextView) view.findViewById(R.id.tv_name);
+        TextView name = view.findViewById(R.id.tv_name);
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

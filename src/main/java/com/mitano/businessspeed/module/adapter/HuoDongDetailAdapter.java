@@ -188,11 +188,11 @@ public class HuoDongDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         public OneItemHolder(View itemView) {
             super(itemView);
             mRootView = itemView.findViewById(R.id.v_root_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mPinDao = (TextView) itemView.findViewById(R.id.tv_pindao);
-            mZuoZhe = (TextView) itemView.findViewById(R.id.tv_zuozhe);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mPinDao = itemView.findViewById(R.id.tv_pindao);
+            mZuoZhe = itemView.findViewById(R.id.tv_zuozhe);
+            mTime = itemView.findViewById(R.id.tv_time);
+            mImg = itemView.findViewById(R.id.iv_img);
         }
     }
 
@@ -208,12 +208,12 @@ public class HuoDongDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TwoItemHolder(View itemView) {
             super(itemView);
             mRootView = itemView.findViewById(R.id.v_root_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mPinDao = (TextView) itemView.findViewById(R.id.tv_pindao);
-            mZuoZhe = (TextView) itemView.findViewById(R.id.tv_zuozhe);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTag = (TextView) itemView.findViewById(R.id.tv_tag);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mPinDao = itemView.findViewById(R.id.tv_pindao);
+            mZuoZhe = itemView.findViewById(R.id.tv_zuozhe);
+            mTime = itemView.findViewById(R.id.tv_time);
+            mImg = itemView.findViewById(R.id.iv_img);
+            mTag = itemView.findViewById(R.id.tv_tag);
         }
     }
 
@@ -226,9 +226,9 @@ public class HuoDongDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ThreeItemHolder(View itemView) {
             super(itemView);
             mRootView = itemView.findViewById(R.id.v_root_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mTime = itemView.findViewById(R.id.tv_time);
+            mImg = itemView.findViewById(R.id.iv_img);
         }
     }
 

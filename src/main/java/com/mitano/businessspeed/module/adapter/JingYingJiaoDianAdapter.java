@@ -87,10 +87,10 @@ public class JingYingJiaoDianAdapter extends RecyclerView.Adapter {
         public MyHolder(View itemView) {
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mVideoImg = (ImageView) itemView.findViewById(R.id.iv_video);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mTime = itemView.findViewById(R.id.tv_time);
+            mImg = itemView.findViewById(R.id.iv_img);
+            mVideoImg = itemView.findViewById(R.id.iv_video);
         }
     }
 

@@ -96,12 +96,12 @@ public class JingYingShuJuAdapter extends RecyclerView.Adapter {
         public MyHolder(View itemView) {
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mPinDao = (TextView) itemView.findViewById(R.id.tv_pindao);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTag = (TextView) itemView.findViewById(R.id.tv_tag);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mVideoImg = (ImageView) itemView.findViewById(R.id.iv_video);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mPinDao = itemView.findViewById(R.id.tv_pindao);
+            mTime = itemView.findViewById(R.id.tv_time);
+            mTag = itemView.findViewById(R.id.tv_tag);
+            mImg = itemView.findViewById(R.id.iv_img);
+            mVideoImg = itemView.findViewById(R.id.iv_video);
         }
     }
 

@@ -80,10 +80,10 @@ public class MyArticleAdapter extends RecyclerView.Adapter {
         public MyHolder(View itemView) {
             super(itemView);
             mRootLayout = itemView.findViewById(R.id.v_root_layout);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mZuoZhe = (TextView) itemView.findViewById(R.id.tv_zuozhe);
-            mTime = (TextView) itemView.findViewById(R.id.tv_time);
+            mImg = itemView.findViewById(R.id.iv_img);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mZuoZhe = itemView.findViewById(R.id.tv_zuozhe);
+            mTime = itemView.findViewById(R.id.tv_time);
         }
     }
 
