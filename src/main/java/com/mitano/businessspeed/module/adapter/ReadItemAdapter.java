@@ -35,9 +35,9 @@ public class ReadItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
+        MyHolder holder = (MyHolder) viewHolder;
         // getItemCount returns 0 while mListData is null, so binding only runs after setListData
         // has supplied a list.
         ReadBanner readBanner = mListData.get(position);

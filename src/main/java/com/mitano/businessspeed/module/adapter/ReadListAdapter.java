@@ -32,9 +32,9 @@ public class ReadListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
+        MyHolder holder = (MyHolder) viewHolder;
         ReadClassifyBean.ReadClassify table = mListData.get(position);
 
         holder.mTitle.setText(table.getName());

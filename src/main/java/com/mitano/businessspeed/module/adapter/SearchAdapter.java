@@ -33,9 +33,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
+        MyHolder holder = (MyHolder) viewHolder;
 
 
         NewsData newsData = mListData.get(position);

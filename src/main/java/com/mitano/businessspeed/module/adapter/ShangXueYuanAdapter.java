@@ -31,9 +31,9 @@ public class ShangXueYuanAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
+        MyHolder holder = (MyHolder) viewHolder;
         NewsData my = mListData.get(position);
 
         holder.mTitle.setText(my.getTitle());

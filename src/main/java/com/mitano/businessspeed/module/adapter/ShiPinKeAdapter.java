@@ -32,9 +32,9 @@ public class ShiPinKeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
+        MyHolder holder = (MyHolder) viewHolder;
         HallItemData my = mListData.get(position);
 
         holder.mTitle.setText(my.getTitle());

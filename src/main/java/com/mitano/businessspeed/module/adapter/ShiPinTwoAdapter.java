@@ -29,8 +29,8 @@ public class ShiPinTwoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
-        ShiPinTwoAdapter.MyHolder holder = (ShiPinTwoAdapter.MyHolder) holder2;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        ShiPinTwoAdapter.MyHolder holder = (ShiPinTwoAdapter.MyHolder) viewHolder;
         NewsData newsData=mListData.get(position);
         holder.mTitle.setText(newsData.getTitle());
         holder.mPinDao.setText(newsData.getCopyfrom());

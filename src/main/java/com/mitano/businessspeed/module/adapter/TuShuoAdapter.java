@@ -28,10 +28,10 @@ public class TuShuoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The cast always holds because this adapter creates only MyHolder. A null list entry
         // throws on the next line.
-        MyHolder holder = (MyHolder) holder2;
+        MyHolder holder = (MyHolder) viewHolder;
         NewsData newsData=mListData.get(position);
         holder.mTitle.setText(newsData.getTitle());
         holder.mTime.setText(MyTimeUtils.getShowTime(newsData.getFbtime()));

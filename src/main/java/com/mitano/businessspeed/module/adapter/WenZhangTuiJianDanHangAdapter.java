@@ -25,9 +25,9 @@ public class WenZhangTuiJianDanHangAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The cast always holds because this adapter inflates only MyHolder.
-        MyHolder holder = (MyHolder) holder2;
+        MyHolder holder = (MyHolder) viewHolder;
         NewsData newsData=mListData.get(position);
         holder.mTitle.setText(newsData.getTitle());
         // Captures the bind-time position and is replaced on every rebind. Nothing happens without

@@ -28,9 +28,9 @@ public class YinPinKeAdapter extends RecyclerView.Adapter  {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The cast always holds because onCreateViewHolder creates only MyHolder.
-        MyHolder holder = (MyHolder) holder2;
+        MyHolder holder = (MyHolder) viewHolder;
         HallItemData hallItemData=mListData.get(position);
         // The six spaces are part of the text, so they indent the first line and count toward
         // wrapping. A null title shows as the spaces followed by "null".

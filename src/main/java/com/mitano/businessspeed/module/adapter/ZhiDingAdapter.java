@@ -26,9 +26,9 @@ public class ZhiDingAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The cast always holds because this adapter only inflates MyHolder.
-        MyHolder holder = (MyHolder) holder2;
+        MyHolder holder = (MyHolder) viewHolder;
         NewsData newsData=mListData.get(position);
         holder.mTitle.setText(newsData.getTitle());
         holder.mZuozhe.setText(newsData.getAuthor());
