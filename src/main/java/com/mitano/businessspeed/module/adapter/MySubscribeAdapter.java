@@ -34,8 +34,7 @@ public class MySubscribeAdapter extends RecyclerView.Adapter {
         // A fresh layout manager and child adapter are made on every bind, so a recycled row never
         // keeps another row's child list.
         holder.mRecyclerView.setLayoutManager(new LinearLayoutManager(holder.mRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        MySubscribeChildAdapter mySubscribeChildAdapter = new MySubscribeChildAdapter();
-        holder.mRecyclerView.setAdapter(mySubscribeChildAdapter);
+        holder.mRecyclerView.setAdapter(new MySubscribeChildAdapter());
 
     }
 

@@ -2,7 +2,6 @@ package com.mitano.businessspeed.module.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +27,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search, viewGroup, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -54,8 +52,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                             title.substring(index, index + length) + "</font>" +
                             title.substring(index + length, title.length());
 
-            Spanned spanned = Html.fromHtml(colorChange);
-            holder.mTitle.setText(spanned);
+            holder.mTitle.setText(Html.fromHtml(colorChange));
 
         } else {
             // An empty title, or one without the keyword, is shown as plain text.
