@@ -30,9 +30,9 @@ public class SelectCityAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         MyHolder holder = (MyHolder) viewHolder;
-        SelectCityData.CityData my = mListData.get(position);
+        SelectCityData.CityData cityData = mListData.get(position);
 
-        holder.mName.setText(my.getName());
+        holder.mName.setText(cityData.getName());
 
         // Only the name TextView is clickable, not the whole row. It reports the bind-time
         // position.

@@ -33,9 +33,9 @@ public class ShangXueYuanAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         MyHolder holder = (MyHolder) viewHolder;
-        NewsData my = mListData.get(position);
+        NewsData newsData = mListData.get(position);
 
-        holder.mTitle.setText(my.getTitle());
+        holder.mTitle.setText(newsData.getTitle());
 
         CornerTransform transformation = new CornerTransform(holder.mImg.getContext(), 10);
         transformation.setExceptCorner(false, false, true, true);
@@ -43,7 +43,7 @@ public class ShangXueYuanAdapter extends RecyclerView.Adapter {
         // Glide.with the view's context ties the request to that context's lifecycle. The same
         // drawable shows while loading and when the load fails.
         Glide.with(holder.mImg.getContext())
-                .load(my.getThumb())
+                .load(newsData.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
                 .apply(RequestOptions.bitmapTransform(transformation))

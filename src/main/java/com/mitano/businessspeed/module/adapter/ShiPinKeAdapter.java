@@ -34,9 +34,9 @@ public class ShiPinKeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         MyHolder holder = (MyHolder) viewHolder;
-        HallItemData my = mListData.get(position);
+        HallItemData hallItemData = mListData.get(position);
 
-        holder.mTitle.setText(my.getTitle());
+        holder.mTitle.setText(hallItemData.getTitle());
 
         CornerTransform transformation = new CornerTransform(holder.mImg.getContext(), 10);
         transformation.setExceptCorner(false, false, true, true);
@@ -44,7 +44,7 @@ public class ShiPinKeAdapter extends RecyclerView.Adapter {
         // Glide.with the view's context ties the request to that context's lifecycle. The same
         // drawable shows while loading and when the load fails.
         Glide.with(holder.mImg.getContext())
-                .load(my.getThumb())
+                .load(hallItemData.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
                 .apply(RequestOptions.bitmapTransform(transformation))

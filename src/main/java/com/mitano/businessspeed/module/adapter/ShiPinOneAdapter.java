@@ -31,14 +31,14 @@ public class ShiPinOneAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         MyHolder holder = (MyHolder) viewHolder;
-        NewsData my = mListData.get(position);
+        NewsData newsData = mListData.get(position);
 
-        holder.mTitle.setText(my.getTitle());
+        holder.mTitle.setText(newsData.getTitle());
 
         // Glide.with the view's context ties the request to that context's lifecycle. The same
         // drawable shows while loading and when the load fails.
         Glide.with(holder.mImg.getContext())
-                .load(my.getThumb())
+                .load(newsData.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news).into(holder.mImg);
 

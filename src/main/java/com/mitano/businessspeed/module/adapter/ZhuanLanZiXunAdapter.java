@@ -32,12 +32,12 @@ public class ZhuanLanZiXunAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         MyHolder myHolder = (MyHolder) viewHolder;
-        NewsData mData = mListData.get(i);
-        myHolder.mTitle.setText(mData.getTitle());
-        myHolder.mZuoZhe.setText(mData.getNickname());
-        myHolder.mTime.setText(mData.getFbtime());
+        NewsData data = mListData.get(i);
+        myHolder.mTitle.setText(data.getTitle());
+        myHolder.mZuoZhe.setText(data.getNickname());
+        myHolder.mTime.setText(data.getFbtime());
         // The default news picture shows while the thumbnail loads and again if the load fails.
-        Glide.with(myHolder.mImg.getContext()).load(mData.getThumb())
+        Glide.with(myHolder.mImg.getContext()).load(data.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news).into(myHolder.mImg);
         myHolder.mRootLayout.setOnClickListener(new View.OnClickListener() {

@@ -36,24 +36,24 @@ public class ZhuanLanZuoJiaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         MyHolder myHolder = (MyHolder) viewHolder;
         // Final so the click handler reads the id of the item bound to this row.
-        final ZhuanLantData.WriterData lItem = mListData.get(i);
+        final ZhuanLantData.WriterData writerData = mListData.get(i);
 
-        myHolder.mName.setText(lItem.getNickname());
-        myHolder.mDes.setText(lItem.getDescription());
+        myHolder.mName.setText(writerData.getNickname());
+        myHolder.mDes.setText(writerData.getDescription());
 
         // A null or empty avatar URL shows the local default head image and starts no load.
-        if (TextUtils.isEmpty(lItem.getAvatar())) {
+        if (TextUtils.isEmpty(writerData.getAvatar())) {
             myHolder.mHead.setImageResource(R.drawable.ic_default_head);
         } else {
             // Glide rounds the corners with a radius of 10 pixels after scaling the bitmap.
-            Glide.with(myHolder.mHead.getContext()).load(lItem.getAvatar())
+            Glide.with(myHolder.mHead.getContext()).load(writerData.getAvatar())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(myHolder.mHead);
         }
         myHolder.mRootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemClickLinster != null) {
-                    mItemClickLinster.itemClick(lItem.getId());
+                    mItemClickLinster.itemClick(writerData.getId());
                 }
             }
         });

@@ -69,23 +69,23 @@ public class ZhuanTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        NewsData mData = mListData.get(position);
+        NewsData data = mListData.get(position);
         // Binding is chosen by holder class, not by view type, so each type must create its
         // matching holder.
         if (holder instanceof OneItemHolder) {
 
         } else if (holder instanceof TwoItemHolder) {
             TwoItemHolder myHolder = (TwoItemHolder) holder;
-            myHolder.mTitle.setText(mData.getTitle());
-            myHolder.mZuoZhe.setText(mData.getAuthor());
-            myHolder.mTag.setText(mData.getColumn_name());
+            myHolder.mTitle.setText(data.getTitle());
+            myHolder.mZuoZhe.setText(data.getAuthor());
+            myHolder.mTag.setText(data.getColumn_name());
             // The raw publish time goes through MyTimeUtils.getShowTime before it is displayed.
-            myHolder.mTime.setText(MyTimeUtils.getShowTime(mData.getFbtime()));
+            myHolder.mTime.setText(MyTimeUtils.getShowTime(data.getFbtime()));
             // With no thumbnail the image is hidden so the row collapses. Both branches set
             // visibility because a recycled holder keeps the last row's state.
-            if (!TextUtils.isEmpty(mData.getThumb())) {
+            if (!TextUtils.isEmpty(data.getThumb())) {
                 myHolder.mImg.setVisibility(View.VISIBLE);
-                Glide.with(myHolder.mImg.getContext()).load(mData.getThumb())
+                Glide.with(myHolder.mImg.getContext()).load(data.getThumb())
                         .placeholder(R.drawable.ic_default_news)
                         .error(R.drawable.ic_default_news)
                         .into(myHolder.mImg);
