@@ -116,9 +116,7 @@ public class ZhuanTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // Every position returns type 2 (ITEMTWO), so only TwoItemHolder with item_xinwen_two is
         // created and bound.
-        int mode;
-        mode = 2;
-        return mode;
+        return ITEMTWO;
     }
 
 
