@@ -125,10 +125,10 @@ public class HallPageBrandAdapter extends RecyclerView.Adapter{
     public OnItemClickLinster mItemClickLinster;
     public interface OnItemClickLinster{
         /**
-         * position is the row in this adapter; position2 is the item index inside that row's
+         * position is the row in this adapter; childPosition is the item index inside that row's
          * nested list.
          */
-        void itemClick(int position,int position2);
+        void itemClick(int position,int childPosition);
         void otherClick(int position);
     }
 

@@ -128,9 +128,10 @@ public class HallPageTentaclesAdapter extends RecyclerView.Adapter{
     public OnItemClickLinster mItemClickLinster;
     public interface OnItemClickLinster{
         /**
-         * position is the row here; position2 is the index within that row's child_parlour list.
+         * position is the row here; childPosition is the index within that row's child_parlour
+         * list.
          */
-        void itemClick(int position,int position2);
+        void itemClick(int position,int childPosition);
         void otherClick(int position);
     }
 

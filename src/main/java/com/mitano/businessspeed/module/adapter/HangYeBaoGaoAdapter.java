@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Item list for child_parlour entries. Clicks report the item index, which
- * HallPageTentaclesAdapter passes on as position2.
+ * HallPageTentaclesAdapter passes on as childPosition.
  */
 public class HangYeBaoGaoAdapter extends RecyclerView.Adapter{
     private List<HallItemData> mListData;
