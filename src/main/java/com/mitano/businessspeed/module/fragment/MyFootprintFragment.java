@@ -193,27 +193,27 @@ public class MyFootprintFragment extends BaseMultiStateFragment {
                     public void onNext(Response<HttpResponse<MyCommentListData>> response) {
                         if (response != null) {
                             MyCommentListData data = response.body().data;
-                            List<MyCommentListData.CommentData> lCommentList = data.getList();
+                            List<MyCommentListData.CommentData> commentList = data.getList();
                             // The "评论" list is replaced, never appended, on every page. It never
                             // calls finishRefresh or finishLoadMore and never enables load-more,
                             // so only the timed closes apply and paging happens only through
                             // refresh.
-                            if (lCommentList == null || lCommentList.size() == 0) {
+                            if (commentList == null || commentList.size() == 0) {
                                 getView().findViewById(R.id.v_no_data_layout).setVisibility(View.VISIBLE);
                             } else {
                                 getView().findViewById(R.id.v_no_data_layout).setVisibility(View.GONE);
                             }
 
-                            mCommentAdapter.setListData(lCommentList);
+                            mCommentAdapter.setListData(commentList);
 
                             // The listener is set again on each response so that positions index
                             // the list just shown.
                             mCommentAdapter.setOnItemClickLinster(new MyFootprintAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    String id = lCommentList.get(position).getArticle().getId();
-                                    String id1 = lCommentList.get(position).getArticle().getThumb();
-                                    ArticleDetailActivity.start(getActivity(), id, id1);
+                                    String id = commentList.get(position).getArticle().getId();
+                                    String thumb = commentList.get(position).getArticle().getThumb();
+                                    ArticleDetailActivity.start(getActivity(), id, thumb);
                                 }
                             });
 
