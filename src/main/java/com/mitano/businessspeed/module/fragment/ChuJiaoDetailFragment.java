@@ -87,12 +87,12 @@ public class ChuJiaoDetailFragment extends BaseMultiStateFragment {
      * Turns cookies on and drops existing session cookies before setting "session=<id>" for the
      * URL. API 22 and up persist with flush(); older releases need CookieSyncManager.sync().
      */
-    private void setCookie(String url, String cookie) {
-        String guideCookie = "session=" + cookie;
+    private void setCookie(String url, String sessionId) {
+        String sessionCookie = "session=" + sessionId;
         CookieManager manager = CookieManager.getInstance();
         manager.setAcceptCookie(true);
         manager.removeSessionCookies(null);
-        manager.setCookie(url, guideCookie);
+        manager.setCookie(url, sessionCookie);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().flush();
         } else {
