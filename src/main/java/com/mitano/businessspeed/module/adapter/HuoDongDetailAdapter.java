@@ -173,8 +173,8 @@ public class HuoDongDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Takes effect only for rows bound after this call, since nothing is notified here.
      */
-    public void setShowTag(boolean b) {
-        showTag = b;
+    public void setShowTag(boolean showTag) {
+        this.showTag = showTag;
     }
 
     class OneItemHolder extends RecyclerView.ViewHolder {
