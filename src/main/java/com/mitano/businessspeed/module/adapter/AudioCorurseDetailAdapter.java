@@ -26,7 +26,6 @@ public class AudioCorurseDetailAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         // The holder holds no views, so there is nothing to fill in here.
-        MyHolder holder = (MyHolder) viewHolder;
     }
 
     @Override
