@@ -34,9 +34,9 @@ public class ReadListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         MyHolder holder = (MyHolder) viewHolder;
-        ReadClassifyBean.ReadClassify table = mListData.get(position);
+        ReadClassifyBean.ReadClassify readClassify = mListData.get(position);
 
-        holder.mTitle.setText(table.getName());
+        holder.mTitle.setText(readClassify.getName());
 
         // Even rows lay children out in one horizontal line and odd rows in a 2-column grid. For
         // example, rows 0 and 2 scroll sideways while rows 1 and 3 are grids.
@@ -50,7 +50,7 @@ public class ReadListAdapter extends RecyclerView.Adapter {
         // A new child adapter and layout manager are made on every bind. A recycled row therefore
         // never keeps the previous category's children, id or listener.
         ReadItemAdapter adapter = new ReadItemAdapter();
-        adapter.setListData(table.getChilds(), table.getId());
+        adapter.setListData(readClassify.getChilds(), readClassify.getId());
         // Each child callback pairs the child's index with this row's bind-time position. The
         // outer listener gets (category, child), not the child index alone.
         adapter.setOnItemClickLinster(new ReadItemAdapter.OnItemClickLinster() {
