@@ -23,17 +23,16 @@ public class SelectCityAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_city, viewGroup, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
-        SelectCityData.CityData my = mListData.get(position);
+        MyHolder holder = (MyHolder) viewHolder;
+        SelectCityData.CityData cityData = mListData.get(position);
 
-        holder.mName.setText(my.getName());
+        holder.mName.setText(cityData.getName());
 
         // Only the name TextView is clickable, not the whole row. It reports the bind-time
         // position.

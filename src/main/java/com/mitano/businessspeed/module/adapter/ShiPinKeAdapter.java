@@ -27,17 +27,16 @@ public class ShiPinKeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shipinke, viewGroup, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
-        HallItemData my = mListData.get(position);
+        MyHolder holder = (MyHolder) viewHolder;
+        HallItemData hallItemData = mListData.get(position);
 
-        holder.mTitle.setText(my.getTitle());
+        holder.mTitle.setText(hallItemData.getTitle());
 
         CornerTransform transformation = new CornerTransform(holder.mImg.getContext(), 10);
         transformation.setExceptCorner(false, false, true, true);
@@ -45,7 +44,7 @@ public class ShiPinKeAdapter extends RecyclerView.Adapter {
         // Glide.with the view's context ties the request to that context's lifecycle. The same
         // drawable shows while loading and when the load fails.
         Glide.with(holder.mImg.getContext())
-                .load(my.getThumb())
+                .load(hallItemData.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news)
                 .apply(RequestOptions.bitmapTransform(transformation))

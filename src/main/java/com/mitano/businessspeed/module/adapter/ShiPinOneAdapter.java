@@ -24,22 +24,21 @@ public class ShiPinOneAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_shipin_one, viewGroup, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        MyHolder holder = (MyHolder) Holder;
-        NewsData my = mListData.get(position);
+        MyHolder holder = (MyHolder) viewHolder;
+        NewsData newsData = mListData.get(position);
 
-        holder.mTitle.setText(my.getTitle());
+        holder.mTitle.setText(newsData.getTitle());
 
         // Glide.with the view's context ties the request to that context's lifecycle. The same
         // drawable shows while loading and when the load fails.
         Glide.with(holder.mImg.getContext())
-                .load(my.getThumb())
+                .load(newsData.getThumb())
                 .placeholder(R.drawable.ic_default_news)
                 .error(R.drawable.ic_default_news).into(holder.mImg);
 
