@@ -28,6 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.App;
 import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.component.event.Event;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
@@ -121,8 +122,8 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
 
     public static void start(Context contet, String lid, String img) {
         Intent intent = new Intent(contet, ArticleDetailActivity.class);
-        intent.putExtra("key_news_id", lid);
-        intent.putExtra("key_news_img", img);
+        intent.putExtra(Constants.KEY_NEWS_ID, lid);
+        intent.putExtra(Constants.KEY_NEWS_IMG, img);
         contet.startActivity(intent);
     }
 
@@ -132,9 +133,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
      */
     public static void start(Context contet, String lid, String img, String form) {
         Intent intent = new Intent(contet, ArticleDetailActivity.class);
-        intent.putExtra("key_news_id", lid);
-        intent.putExtra("key_news_img", img);
-        intent.putExtra("key_detail_from", form);
+        intent.putExtra(Constants.KEY_NEWS_ID, lid);
+        intent.putExtra(Constants.KEY_NEWS_IMG, img);
+        intent.putExtra(Constants.KEY_DETAIL_FROM, form);
         contet.startActivity(intent);
     }
 
@@ -146,9 +147,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNewsId = getIntent().getStringExtra("key_news_id");
-        mFrom = getIntent().getStringExtra("key_detail_from");
-        mArticleImg = getIntent().getStringExtra("key_news_img");
+        mNewsId = getIntent().getStringExtra(Constants.KEY_NEWS_ID);
+        mFrom = getIntent().getStringExtra(Constants.KEY_DETAIL_FROM);
+        mArticleImg = getIntent().getStringExtra(Constants.KEY_NEWS_IMG);
         // The Weibo API is set up before any share button can be tapped. The extras are read first
         // because initWebView builds the page URL from mNewsId.
         registerToWB();

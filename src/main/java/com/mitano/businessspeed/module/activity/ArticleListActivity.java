@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.component.event.Event;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
@@ -57,8 +58,8 @@ public class ArticleListActivity extends BaseActivity {
      */
     public static void start(Context contet, String id, String title) {
         Intent intent = new Intent(contet, ArticleListActivity.class);
-        intent.putExtra("key_id", id);
-        intent.putExtra("key_title", title);
+        intent.putExtra(Constants.KEY_ID, id);
+        intent.putExtra(Constants.KEY_TITLE, title);
         contet.startActivity(intent);
     }
 
@@ -67,8 +68,8 @@ public class ArticleListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Keys must match those written by start().
-        mId = getIntent().getStringExtra("key_id");
-        mTitle = getIntent().getStringExtra("key_title");
+        mId = getIntent().getStringExtra(Constants.KEY_ID);
+        mTitle = getIntent().getStringExtra(Constants.KEY_TITLE);
 
         initView();
 

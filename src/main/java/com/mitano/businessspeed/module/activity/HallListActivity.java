@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.component.event.Event;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
@@ -57,9 +58,9 @@ public class HallListActivity extends BaseActivity {
      */
     public static void start(Context contet, String id, String type, String title) {
         Intent starter = new Intent(contet, HallListActivity.class);
-        starter.putExtra("key_id", id);
-        starter.putExtra("key_type", type);
-        starter.putExtra("key_title", title);
+        starter.putExtra(Constants.KEY_ID, id);
+        starter.putExtra(Constants.KEY_TYPE, type);
+        starter.putExtra(Constants.KEY_TITLE, title);
         contet.startActivity(starter);
     }
 
@@ -67,9 +68,9 @@ public class HallListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mId = getIntent().getStringExtra("key_id");
-        mType = getIntent().getStringExtra("key_type");
-        mTitle = getIntent().getStringExtra("key_title");
+        mId = getIntent().getStringExtra(Constants.KEY_ID);
+        mType = getIntent().getStringExtra(Constants.KEY_TYPE);
+        mTitle = getIntent().getStringExtra(Constants.KEY_TITLE);
 
         initView();
         mPage = 0;
