@@ -475,7 +475,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "登录", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "登录", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -964,7 +964,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -986,7 +986,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -1079,7 +1079,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "取消收藏", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "取消收藏", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();

@@ -214,7 +214,7 @@ public class WriterColumnActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
