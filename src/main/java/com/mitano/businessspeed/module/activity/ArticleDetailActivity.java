@@ -1,5 +1,6 @@
 package com.mitano.businessspeed.module.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -268,10 +269,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         // These keys must match the strings ShareDialog reports.
                         switch (item) {
                             case "wx":
-                                toWxShare(0);
+                                toWxShare(SendMessageToWX.Req.WXSceneSession);
                                 break;
                             case "pyq":
-                                toWxShare(1);
+                                toWxShare(SendMessageToWX.Req.WXSceneTimeline);
                                 break;
                             case "wb":
                                 doWeiboShare();
@@ -279,7 +280,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                             case "save":
                                 // Request code 1000 identifies this permission request for saving
                                 // the poster.
-                                String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 checkPermission(1000, permissions, new permissionsCallBack() {
                                     @Override
                                     public void permissionsResult(boolean ok) {
@@ -373,10 +374,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                 WriterColumnActivity.start(this, lTag, false);
                 break;
             case R.id.v_share_wx:
-                toWxShare(0);
+                toWxShare(SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.v_share_pyq:
-                toWxShare(1);
+                toWxShare(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.v_share_wb:
                 doWeiboShare();
@@ -405,8 +406,8 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        // The flag comes straight from the callers: 0 for "wx" and 1 for "pyq". These match the
-        // SDK's WXSceneSession and WXSceneTimeline values.
+        // The flag comes straight from the callers: WXSceneSession for "wx" and WXSceneTimeline
+        // for "pyq".
         req.scene = flag;
         App.mWxApi.sendReq(req);
     }
@@ -1212,11 +1213,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // Only failures of the article page itself switch to the error layout; a failing image
-            // or script inside the page has a different URL and is ignored. Codes -2, -6 and -8
-            // are the WebViewClient constants for host lookup failure, connection failure and
-            // timeout.
+            // or script inside the page has a different URL and is ignored. Only host lookup
+            // failure, connection failure and timeout count.
             if (mWevViewUrl.equals(failingUrl)) {
-                if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
                     mNetErrorLayout.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
                 }
@@ -1254,7 +1254,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
             // reloaded here in this same view.
             if (!url.startsWith("http") && !url.startsWith("https")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     view.getContext().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
