@@ -246,7 +246,7 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookies(null);
         cookieManager.setCookie(url, cookieString);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();

@@ -55,7 +55,7 @@ public class MyFootprintActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If the extra is missing, the first tab (收藏) opens.
-        mType = getIntent().getIntExtra(KEY_TYPE, 0);
+        mType = getIntent().getIntExtra(KEY_TYPE, TYPE_SHOUCANG);
         initView();
     }
 

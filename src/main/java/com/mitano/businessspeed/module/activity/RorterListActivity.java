@@ -82,8 +82,7 @@ public class RorterListActivity extends BaseActivity {
                 MyFocusActivity.start(RorterListActivity.this);
             }
         });
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         mAdapter = new MyContactReporterAdapter();
         mAdapter.setOnItemClickLinster(new MyContactReporterAdapter.OnItemClickLinster() {
             @Override

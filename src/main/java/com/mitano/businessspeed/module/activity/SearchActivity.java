@@ -2,6 +2,7 @@ package com.mitano.businessspeed.module.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -276,7 +277,7 @@ public class SearchActivity extends BaseActivity {
         lPopupWindow.setFocusable(true);
         lPopupWindow.setTouchable(true);
         lPopupWindow.setOutsideTouchable(true);
-        lPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        lPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         lPopupWindow.setContentView(contentView);
         // Dims the whole activity window to half opacity while the menu is open.
         backgroundAlpha(0.5f);
