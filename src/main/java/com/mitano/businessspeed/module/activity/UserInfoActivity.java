@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.v_nicheng_layout:
                 //修改昵称
-                NickNameActivity.start(this,"昵称",mNickName.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_NICKNAME,mNickName.getText().toString().trim());
                 break;
             case R.id.v_xingbie_layout:
                 //修改性别
@@ -199,15 +199,15 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.v_email_layout:
                 //修改邮箱
-                NickNameActivity.start(this,"邮箱",mEmail.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_EMAIL,mEmail.getText().toString().trim());
                 break;
             case R.id.v_address_layout:
                 //家庭住址
-                NickNameActivity.start(this,"家庭住址",mAddress.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_ADDRESS,mAddress.getText().toString().trim());
                 break;
             case R.id.v_zip_code_layout:
                 //邮编
-                NickNameActivity.start(this,"邮编",mZipCode.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_ZIP_CODE,mZipCode.getText().toString().trim());
                 break;
             case R.id.v_education_layout:
                 //学历
@@ -262,19 +262,19 @@ public class UserInfoActivity extends BaseActivity {
                 //地址
                 mDiQu.setText(data);
                 break;
-            case "昵称":
+            case NickNameActivity.TITLE_NICKNAME:
                 mNickName.setText(data);
                 break;
             case "introduce_edit":
                 mJianJie.setText(data);
                 break;
-            case "邮箱":
+            case NickNameActivity.TITLE_EMAIL:
                 mEmail.setText(data);
                 break;
-            case "家庭住址":
+            case NickNameActivity.TITLE_ADDRESS:
                 mAddress.setText(data);
                 break;
-            case "邮编":
+            case NickNameActivity.TITLE_ZIP_CODE:
                 mZipCode.setText(data);
                 break;
             default:
