@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.R;
@@ -86,10 +85,10 @@ public class MyMembersActivity extends BaseActivity {
         // Read again here rather than passed in, because getMineDetail calls initView after
         // storing the updated user.
         User currentUser = UserManager.get().getCurrentUser();
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mHead.getContext())
+        Glide.with(mHead.getContext())
                 .load(currentUser.getAvatar())
-                .placeholder(R.drawable.ic_default_head))
-                .error(R.drawable.ic_default_head))
+                .placeholder(R.drawable.ic_default_head)
+                .error(R.drawable.ic_default_head)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                 .into(mHead);
         mNickName.setText(currentUser.getNickname());

@@ -364,7 +364,7 @@ public class ReadListActivity extends BaseActivity {
             // Inflated with a null parent, so the layout_ attributes on the item layout's root are
             // not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.normal_banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.normal_banner_image);
+            mImageView = view.findViewById(R.id.normal_banner_image);
             return view;
         }
 
