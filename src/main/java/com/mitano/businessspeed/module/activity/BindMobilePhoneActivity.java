@@ -73,14 +73,14 @@ public class BindMobilePhoneActivity extends BaseActivity {
      */
     void onClick(View view) {
         String phone = mPhone.getText().toString().trim();
-        String pwd = mPsw.getText().toString().trim();
+        String code = mPsw.getText().toString().trim();
         switch (view.getId()) {
             case R.id.tv_confirm:
                 if (TextUtils.isEmpty(phone)) {
                     Toasts.showShort("请输入手机号码");
                     return;
                 }
-                if (TextUtils.isEmpty(pwd)) {
+                if (TextUtils.isEmpty(code)) {
                     Toasts.showShort("请输入验证码");
                     return;
                 }
@@ -167,11 +167,11 @@ public class BindMobilePhoneActivity extends BaseActivity {
      */
     private HttpParams getRequest() {
         String phone = mPhone.getText().toString().trim();
-        String pwd = mPsw.getText().toString().trim();
+        String code = mPsw.getText().toString().trim();
 
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
-        params.put("code", pwd);
+        params.put("code", code);
         params.put("openid", mData.getOpenid());
         params.put("nickname", mData.getNickname());
         params.put("sex", mData.getSex());

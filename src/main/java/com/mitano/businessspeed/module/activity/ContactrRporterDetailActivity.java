@@ -149,12 +149,12 @@ public class ContactrRporterDetailActivity extends BaseActivity {
                             List<MessageDetailData.MssageData> list = data.getList();
 
                             //将返回的列表倒序
-                            List<MessageDetailData.MssageData> mListData1 = new ArrayList<>();
+                            List<MessageDetailData.MssageData> reversed = new ArrayList<>();
                             // For example, server order [a, b, c] becomes [c, b, a]. A null or
                             // empty list yields an empty page.
                             if (list != null && list.size() > 0) {
                                 for (int i = list.size() - 1; i >= 0; i--) {
-                                    mListData1.add(list.get(i));
+                                    reversed.add(list.get(i));
                                 }
                             }
 
@@ -163,10 +163,10 @@ public class ContactrRporterDetailActivity extends BaseActivity {
                             // b, a] plus a new page reversed to [f, e, d] gives [f, e, d, c, b,
                             // a].
                             if (mPage == 0) {
-                                mListData = mListData1;
+                                mListData = reversed;
                             } else {
-                                mListData1.addAll(mListData);
-                                mListData = mListData1;
+                                reversed.addAll(mListData);
+                                mListData = reversed;
                             }
 
                             mAdapter.setListData(mListData);

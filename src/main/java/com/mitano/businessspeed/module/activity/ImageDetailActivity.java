@@ -236,9 +236,9 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
     // 微信分享链接
     private void toWxShare(int scene) {
         // scene picks the target: WXSceneSession sends to a chat, WXSceneTimeline to Moments.
-        WXWebpageObject textObj = new WXWebpageObject();
-        textObj.webpageUrl = mShareUrl;
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = mShareUrl;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = mTitle;
         msg.description = mDes;
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_logo);

@@ -81,30 +81,30 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // Trimmed first, so surrounding spaces neither count toward the 11 characters nor
                 // get sent. Only the length is checked; any 11-character string passes.
-                String mPhoneStr = mPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(mPhoneStr)) {
+                String phone = mPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     Toasts.showShort("请输入手机号码");
                     return;
                 }
-                if (mPhoneStr.length() != 11) {
+                if (phone.length() != 11) {
                     Toasts.showShort("手机号不合法");
                     return;
                 }
                 getSmsCode();
                 break;
             case R.id.tv_login:
-                String mPhoneStr1 = mPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(mPhoneStr1)) {
+                String loginPhone = mPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(loginPhone)) {
                     Toasts.showShort("请输入手机号码");
                     return;
                 }
-                if (mPhoneStr1.length() != 11) {
+                if (loginPhone.length() != 11) {
                     Toasts.showShort("手机号不合法");
                     return;
                 }
                 // mPsw holds the SMS verification code, not a password, as the toast text shows.
-                String mPswStr = mPsw.getText().toString().trim();
-                if (TextUtils.isEmpty(mPswStr)) {
+                String code = mPsw.getText().toString().trim();
+                if (TextUtils.isEmpty(code)) {
                     Toasts.showShort("请输入验证码");
                     return;
                 }

@@ -136,10 +136,10 @@ public class ReadListActivity extends BaseActivity {
                  if(mClassifyListData!=null){
                      // Opens a new ReadListActivity for the first classify on top of this one.
                      // Nothing happens until the classify response has arrived.
-                     ReadClassifyBean.ReadClassify mReadClassify = mClassifyListData.get(0);
+                     ReadClassifyBean.ReadClassify classify = mClassifyListData.get(0);
 
                      //阅读页面
-                     ReadListActivity.start(ReadListActivity.this,mReadClassify.getId());
+                     ReadListActivity.start(ReadListActivity.this,classify.getId());
                  }
              }
          });
@@ -214,16 +214,16 @@ public class ReadListActivity extends BaseActivity {
                     mClassifyAdapter.setOnItemClickLinster(new ReadClassifyAdapter.OnItemClickLinster() {
                         @Override
                         public void itemClick(int position) {
-                            ReadClassifyBean.ReadClassify mReadClassify = mClassifyListData.get(position);
+                            ReadClassifyBean.ReadClassify classify = mClassifyListData.get(position);
                             // Classify "10004" does not load a list here. It posts the
                             // "to_dengshenxian" event and closes this screen instead.
-                            if("10004".equals(mReadClassify.getId())){
+                            if("10004".equals(classify.getId())){
                                 EventBus.getDefault().post(new Event("to_dengshenxian"));
                                 finish();
                             }else{
                                 // Switching classify resets to page 0, so the response replaces
                                 // the old category's items instead of being appended to them.
-                                mId=mReadClassify.getId();
+                                mId=classify.getId();
                                 mPage=0;
                                 //请求list列表数据
                                 getReadListData();
@@ -250,23 +250,23 @@ public class ReadListActivity extends BaseActivity {
             @Override public void onNext(Response<HttpResponse<ReadListBean>> response) {
                 if(response!=null){
                     ReadListBean data = response.body().data;
-                    List<ReadBanner> mReadBanner = data.getList();
+                    List<ReadBanner> list = data.getList();
                     // Page 0 replaces the whole list, whether from pull-to-refresh, first load or
                     // a classify switch. Later pages append to the list kept from page 0, so the
                     // adapter always gets every page loaded so far, in order.
                     if(mPage==0){
-                        mListData=mReadBanner;
+                        mListData=list;
                         mRefreshLayout.finishRefresh();
                     }else{
-                        if (mReadBanner != null) {
-                            mListData.addAll(mReadBanner);
+                        if (list != null) {
+                            mListData.addAll(list);
                         }
                         mRefreshLayout.finishLoadMore();
                     }
                     // A page with fewer than 20 items counts as the last one. Load-more is only
                     // switched on after a full page: 20 items enables it, 7 or a null list
                     // disables it.
-                    if(mReadBanner==null||mReadBanner.size()<20){
+                    if(list==null||list.size()<20){
                         mRefreshLayout.setEnableLoadMore(false);
                     }else{
                         mRefreshLayout.setEnableLoadMore(true);
@@ -282,37 +282,37 @@ public class ReadListActivity extends BaseActivity {
 
                         @Override
                         public void dingyueitemClick(int position) {
-                            ReadBanner mReadBanner = mListData.get(position);
+                            ReadBanner item = mListData.get(position);
                             // This branch goes by the item's own read_cat_id. For 10001, 10002 and
                             // 10003 it opens the article's link, or a fixed shop page when the
                             // link is empty. Any other id opens the article detail screen.
-                            if("10001".equals(mReadBanner.getRead_cat_id())){
-                                String mLink;
+                            if("10001".equals(item.getRead_cat_id())){
+                                String link;
 
-                                if (!TextUtils.isEmpty(mReadBanner.getArticle().getLink())) {
-                                    mLink = mReadBanner.getArticle().getLink();
+                                if (!TextUtils.isEmpty(item.getArticle().getLink())) {
+                                    link = item.getArticle().getLink();
                                 } else {
-                                    mLink = "https://subscribe-shop.example/goods/detail?";
+                                    link = "https://subscribe-shop.example/goods/detail?";
                                 }
-                                BrowserActivity.launchActivity(ReadListActivity.this, mLink);
-                            }else if("10002".equals(mReadBanner.getRead_cat_id())){
-                                String mLink;
-                                if (!TextUtils.isEmpty(mReadBanner.getArticle().getLink())) {
-                                    mLink = mReadBanner.getArticle().getLink();
+                                BrowserActivity.launchActivity(ReadListActivity.this, link);
+                            }else if("10002".equals(item.getRead_cat_id())){
+                                String link;
+                                if (!TextUtils.isEmpty(item.getArticle().getLink())) {
+                                    link = item.getArticle().getLink();
                                 } else {
-                                    mLink = "https://magazine-shop.example/homepage";
+                                    link = "https://magazine-shop.example/homepage";
                                 }
-                                BrowserActivity.launchActivity(ReadListActivity.this, mLink);
-                            }else if("10003".equals(mReadBanner.getRead_cat_id())){
-                                String mLink;
-                                if (!TextUtils.isEmpty(mReadBanner.getArticle().getLink())) {
-                                    mLink = mReadBanner.getArticle().getLink();
+                                BrowserActivity.launchActivity(ReadListActivity.this, link);
+                            }else if("10003".equals(item.getRead_cat_id())){
+                                String link;
+                                if (!TextUtils.isEmpty(item.getArticle().getLink())) {
+                                    link = item.getArticle().getLink();
                                 } else {
-                                    mLink = "https://book-shop.example/home";
+                                    link = "https://book-shop.example/home";
                                 }
-                                BrowserActivity.launchActivity(ReadListActivity.this, mLink);
+                                BrowserActivity.launchActivity(ReadListActivity.this, link);
                             }else{
-                                String id = mReadBanner.getArticle().getId();
+                                String id = item.getArticle().getId();
                                 //阅读页面
                                 ReadDetailActivity.start(ReadListActivity.this,id);
                             }

@@ -128,20 +128,20 @@ public class RorterListActivity extends BaseActivity {
                 .compose(bindToLifecycle()).subscribe(new ResponseSubscriber<Response<HttpResponse<ContactUserListData>>>() {
             @Override public void onNext(Response<HttpResponse<ContactUserListData>> response) {
                 if(response!=null){
-                    List<ContactUserListData.ContactUser> mListData_temp = response.body().data.getList();
+                    List<ContactUserListData.ContactUser> list = response.body().data.getList();
                     // Page 0 replaces the list. Later pages append to the list kept from page 0.
                     if(mPage==0){
                         mRefreshLayout.finishRefresh();
-                        mListData=mListData_temp;
+                        mListData=list;
                     }else{
                         mRefreshLayout.finishLoadMore();
-                        if (mListData_temp != null) {
-                            mListData.addAll(mListData_temp);
+                        if (list != null) {
+                            mListData.addAll(list);
                         }
                     }
                     // Fewer than 20 items marks the last page, and load-more is only re-enabled
                     // after a full page of 20.
-                    if(mListData_temp==null||mListData_temp.size()<20){
+                    if(list==null||list.size()<20){
                         mRefreshLayout.setEnableLoadMore(false);
                     }else{
                         mRefreshLayout.setEnableLoadMore(true);

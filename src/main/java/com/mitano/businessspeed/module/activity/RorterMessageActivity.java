@@ -47,8 +47,8 @@ public class RorterMessageActivity extends BaseActivity {
     private List<ContactUserListData.ContactUser> mListData;
 
     public static void start(Context contet) {
-        Intent lEntrance = new Intent(contet, RorterMessageActivity.class);
-        contet.startActivity(lEntrance);
+        Intent intent = new Intent(contet, RorterMessageActivity.class);
+        contet.startActivity(intent);
     }
 
     @Override

@@ -91,9 +91,9 @@ public class SearchActivity extends BaseActivity {
     private String mKey;
 
     public static void start(Context contet, String key) {
-        Intent lEntrance = new Intent(contet, SearchActivity.class);
-        lEntrance.putExtra("SEARCH_KEY", key);
-        contet.startActivity(lEntrance);
+        Intent intent = new Intent(contet, SearchActivity.class);
+        intent.putExtra("SEARCH_KEY", key);
+        contet.startActivity(intent);
     }
 
     @Override

@@ -194,9 +194,9 @@ public class SelectCityActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<SelectCityData>>>() {
                     @Override
-                    public void onNext(Response<HttpResponse<SelectCityData>> o) {
-                        if (o!=null){
-                            SelectCityData data = o.body().data;
+                    public void onNext(Response<HttpResponse<SelectCityData>> response) {
+                        if (response!=null){
+                            SelectCityData data = response.body().data;
                             mListData = data.getRegiolist();
                             mAdapter.setListData(mListData);
                         }

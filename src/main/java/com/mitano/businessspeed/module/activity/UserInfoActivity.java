@@ -175,10 +175,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.v_xingbie_layout:
                 //修改性别
-                QMUIBottomSheet.BottomListSheetBuilder builder1 = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
-                builder1.addItem("男");
-                builder1.addItem("女");
-                builder1.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+                QMUIBottomSheet.BottomListSheetBuilder genderSheet = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
+                genderSheet.addItem("男");
+                genderSheet.addItem("女");
+                genderSheet.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseActivity {
                         mGender.setText(tag);
                     }
                 });
-                builder1.build().show();
+                genderSheet.build().show();
                 break;
             case R.id.v_diqu_layout:
                 //修改地区
@@ -211,20 +211,20 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.v_education_layout:
                 //学历
-                QMUIBottomSheet.BottomListSheetBuilder builder2 = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
-                builder2.addItem("博士研究生");
-                builder2.addItem("硕士研究生");
-                builder2.addItem("本科");
-                builder2.addItem("专科");
-                builder2.addItem("中等教育程度及以下");
-                builder2.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+                QMUIBottomSheet.BottomListSheetBuilder educationSheet = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
+                educationSheet.addItem("博士研究生");
+                educationSheet.addItem("硕士研究生");
+                educationSheet.addItem("本科");
+                educationSheet.addItem("专科");
+                educationSheet.addItem("中等教育程度及以下");
+                educationSheet.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         mEducation.setText(tag);
                     }
                 });
-                builder2.build().show();
+                educationSheet.build().show();
                 break;
             case R.id.v_shengr_layout:
                 //生日
@@ -319,8 +319,8 @@ public class UserInfoActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<BaseBean>>>() {
                     @Override
-                    public void onNext(Response<HttpResponse<BaseBean>> o) {
-                        if (o!=null){
+                    public void onNext(Response<HttpResponse<BaseBean>> response) {
+                        if (response!=null){
                             Toasts.showLong("更新成功");
                         }
                     }
@@ -343,27 +343,27 @@ public class UserInfoActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<User>>>() {
                     @Override
-                    public void onNext(Response<HttpResponse<User>> o) {
-                        if (o!=null){
-                            User userinfo = o.body().data;
+                    public void onNext(Response<HttpResponse<User>> response) {
+                        if (response!=null){
+                            User userinfo = response.body().data;
                             // A reply without a user id is ignored and the screen keeps its
                             // current values.
                             if (userinfo!=null && !TextUtils.isEmpty(userinfo.getId())){
-                                User mUser = UserManager.get().getCurrentUser();
+                                User user = UserManager.get().getCurrentUser();
                                 // Fields are copied onto the stored user, so fields not listed
                                 // here are kept. The server's vip_time goes into VipEndTime.
-                                mUser.setAvatar(userinfo.getAvatar());
-                                mUser.setNickname(userinfo.getNickname());
-                                mUser.setGender(userinfo.getGender());
-                                mUser.setCity(userinfo.getCity());
-                                mUser.setDescription(userinfo.getDescription());
-                                mUser.setVipEndTime(userinfo.getVip_time());;
-                                mUser.setEmail(userinfo.getEmail());
-                                mUser.setAddress(userinfo.getAddress());
-                                mUser.setZip_code(userinfo.getZip_code());
-                                mUser.setEducation(userinfo.getEducation());
-                                mUser.setBirthday(userinfo.getBirthday());
-                                UserManager.get().setCurrentUser(mUser);
+                                user.setAvatar(userinfo.getAvatar());
+                                user.setNickname(userinfo.getNickname());
+                                user.setGender(userinfo.getGender());
+                                user.setCity(userinfo.getCity());
+                                user.setDescription(userinfo.getDescription());
+                                user.setVipEndTime(userinfo.getVip_time());;
+                                user.setEmail(userinfo.getEmail());
+                                user.setAddress(userinfo.getAddress());
+                                user.setZip_code(userinfo.getZip_code());
+                                user.setEducation(userinfo.getEducation());
+                                user.setBirthday(userinfo.getBirthday());
+                                UserManager.get().setCurrentUser(user);
                                 setViewData();
                             }
                         }
