@@ -217,8 +217,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
 
             @Override
             public void goodClick(int position) {
-                String iId = mCommentListData.get(position).getId();
-                sendCommentStar(iId);
+                sendCommentStar(mCommentListData.get(position).getId());
             }
         });
         mRecyclerViewComment.setAdapter(mCommentAdapter);
@@ -370,8 +369,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                 mWebView.setVisibility(View.VISIBLE);
                 break;
             case R.id.v_zuojia_layout:
-                String lTag = (String) mZuoJiaLayout.getTag();
-                WriterColumnActivity.start(this, lTag, false);
+                WriterColumnActivity.start(this, (String) mZuoJiaLayout.getTag(), false);
                 break;
             case R.id.v_share_wx:
                 toWxShare(SendMessageToWX.Req.WXSceneSession);
@@ -552,8 +550,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 mTopAdImg.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        BannerData lData = lBanner.get(0);
-                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lData);
+                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lBanner.get(0));
                                     }
                                 });
                             }
@@ -594,8 +591,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 mBottomAdImg.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        BannerData lData = lBanner.get(0);
-                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lData);
+                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lBanner.get(0));
                                     }
                                 });
                             }
@@ -639,9 +635,8 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                             mTitle = lData.getTitle();
                             mDes = lData.getDescription();
                             mShareUrl = lData.getShare_address();
-                            String bill_address = lData.getBill_address();
                             Glide.with(mShareCacheImg.getContext())
-                                    .load(bill_address)
+                                    .load(lData.getBill_address())
                                     .placeholder(R.drawable.ic_default_news)
                                     .error(R.drawable.ic_default_news)
                                     .into(mShareCacheImg);
@@ -761,8 +756,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                     mZuoJiaAdapter.setOnItemClickLinster(new ZuoJiaAdapter.OnItemClickLinster() {
                                         @Override
                                         public void itemClick(int position) {
-                                            String tag = mZuoJiaList.get(position).getId();
-                                            WriterColumnActivity.start(ArticleDetailActivity.this, tag, false);
+                                            WriterColumnActivity.start(ArticleDetailActivity.this, mZuoJiaList.get(position).getId(), false);
 
                                         }
 
@@ -823,11 +817,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 @Override
                                 public void itemClick(int position) {
                                     NewsData lNewsData = mTuiJianListData.get(position);
-                                    String type = lNewsData.getType();
                                     // Image items open the gallery and special items open the
                                     // event page. Every other type opens another instance of this
                                     // screen, with that item's thumbnail as the video cover.
-                                    switch (type) {
+                                    switch (lNewsData.getType()) {
                                         case "image":
                                             ImageDetailActivity.start(ArticleDetailActivity.this, lNewsData.getId(), lNewsData.getTitle());
                                             break;
@@ -1228,11 +1221,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
             super.onReceivedHttpError(view, request, errorResponse);
             int code = errorResponse.getStatusCode();
             System.out.println("onReceivedHttpError code = " + code);
-            Uri lUrl = request.getUrl();
             // As with load errors, only an HTTP error on the exact article URL matters here. Only
             // 404 and 500 swap in the error layout; other status codes leave the WebView showing
             // whatever it got.
-            if (mWevViewUrl.equals(lUrl.toString())) {
+            if (mWevViewUrl.equals(request.getUrl().toString())) {
                 if (404 == code || 500 == code) {
                     mNetErrorLayout.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);

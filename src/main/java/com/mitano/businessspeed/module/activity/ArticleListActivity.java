@@ -173,8 +173,7 @@ public class ArticleListActivity extends BaseActivity {
                             mAdapter.setOnItemClickLinster(new XinWenAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    NewsData mData = mListData.get(position);
-                                    BeiGuoJumpUtils.NewsToJump(ArticleListActivity.this, mData);
+                                    BeiGuoJumpUtils.NewsToJump(ArticleListActivity.this, mListData.get(position));
                                 }
                             });
                             // A page shorter than 20 items is taken as the last one and load-more

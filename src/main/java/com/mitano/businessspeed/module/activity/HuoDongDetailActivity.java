@@ -182,10 +182,9 @@ public class HuoDongDetailActivity extends BaseActivity implements WbShareCallba
                                                 // If that load has not finished or has failed, the
                                                 // drawing cache holds the ic_default_news
                                                 // placeholder instead.
-                                                ImageView mImageViewItem = mShareCacheImg;
-                                                mImageViewItem.setDrawingCacheEnabled(true);
-                                                mImageViewItem.buildDrawingCache();
-                                                Bitmap bitmap = Bitmap.createBitmap(mImageViewItem.getDrawingCache());
+                                                mShareCacheImg.setDrawingCacheEnabled(true);
+                                                mShareCacheImg.buildDrawingCache();
+                                                Bitmap bitmap = Bitmap.createBitmap(mShareCacheImg.getDrawingCache());
                                                 if (bitmap != null) {
                                                     // The file name is the title plus ".JPEG". A null
                                                     // title gives "null.JPEG" by Java string
@@ -398,9 +397,8 @@ public class HuoDongDetailActivity extends BaseActivity implements WbShareCallba
                         if (httpResponseResponse != null) {
                             ArticleDetaiData data = httpResponseResponse.body().data;
                             // This assumes the response always carries an extra block.
-                            String special_head_image = data.getExtra().getSpecial_head_image();
                             Glide.with(mImg.getContext())
-                                    .load(special_head_image)
+                                    .load(data.getExtra().getSpecial_head_image())
                                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                                     .placeholder(R.drawable.ic_default_news)
                                     .error(R.drawable.ic_default_news)

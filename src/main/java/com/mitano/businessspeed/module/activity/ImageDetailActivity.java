@@ -142,8 +142,7 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
                                             mShareCacheImg.buildDrawingCache();
                                             Bitmap saveBmp = Bitmap.createBitmap(mShareCacheImg.getDrawingCache());
                                             if (saveBmp != null) {
-                                                SavePhoto savePhoto = new SavePhoto(ImageDetailActivity.this);
-                                                savePhoto.saveBitmap(saveBmp, mTitle + ".JPEG");
+                                                new SavePhoto(ImageDetailActivity.this).saveBitmap(saveBmp, mTitle + ".JPEG");
                                             }
                                         }
                                     }
@@ -308,8 +307,7 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
                         // Until this runs, mTitle, mDes, mShareUrl and mBillUrl are null. An early
                         // share sends empty fields, and "save" reports no poster.
                         if (httpResponseResponse != null) {
-                            HttpResponse<ArticleDetaiData> body = httpResponseResponse.body();
-                            ArticleDetaiData data = body.data;
+                            ArticleDetaiData data = httpResponseResponse.body().data;
                             mListData = data.getExtra().getImages();
                             isShouCang = data.isMy_collect();
                             mTitle = data.getTitle();
@@ -365,7 +363,7 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
                                         ArticleDetaiData.ImageData imageData = mListData.get(position);
                                         mIndex.setText(position + 1 + "/" + mListData.size());
                                         mArticleTitle.setText(mTitleText);
-                                        mArticleDes.setText(mListData.get(position).getDes());
+                                        mArticleDes.setText(imageData.getDes());
                                     }
 
                                     @Override

@@ -172,8 +172,7 @@ public class SearchActivity extends BaseActivity {
                 TimePickerView lStartTimePickerView = new TimePickerBuilder(SearchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String lStartTime = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                        mStartTime.setText(lStartTime);
+                        mStartTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
                 lStartTimePickerView.show();
@@ -183,8 +182,7 @@ public class SearchActivity extends BaseActivity {
                 TimePickerView lEndTimePickerView = new TimePickerBuilder(SearchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String lEndTime = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                        mEndTime.setText(lEndTime);
+                        mEndTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
                 lEndTimePickerView.show();
@@ -365,8 +363,7 @@ public class SearchActivity extends BaseActivity {
                                 mAdapter.setOnItemClickLinster(new SearchAdapter.OnItemClickLinster() {
                                     @Override
                                     public void itemClick(int position) {
-                                        NewsData lNewsData = lListData.get(position);
-                                        BeiGuoJumpUtils.NewsToJump(SearchActivity.this, lNewsData);
+                                        BeiGuoJumpUtils.NewsToJump(SearchActivity.this, lListData.get(position));
                                     }
                                 });
                             } else {
