@@ -74,11 +74,11 @@ public class AudioCourseDetailActivity extends BaseActivity {
      * its first selection, then only hidden and shown, so its state survives tab switches.
      */
     void onClick(View view) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         // Hide every fragment already added before showing the chosen one. Fragments stacked in
         // the same container would otherwise overlap.
-        hideFragment(beginTransaction);
+        hideFragment(transaction);
 
         switch (view.getId()) {
             case R.id.tv_detail:
@@ -87,9 +87,9 @@ public class AudioCourseDetailActivity extends BaseActivity {
                 // only show the existing one.
                 if (mDetailFragment == null) {
                     mDetailFragment = AudioCourseDetailFragment.newInstance();
-                    beginTransaction.add(R.id.fl_detail, mDetailFragment);
+                    transaction.add(R.id.fl_detail, mDetailFragment);
                 } else {
-                    beginTransaction.show(mDetailFragment);
+                    transaction.show(mDetailFragment);
                 }
                 // Reset all tabs first so exactly one tab carries the highlight.
                 setDefault();
@@ -100,9 +100,9 @@ public class AudioCourseDetailActivity extends BaseActivity {
 
                 if (mDirectoryFragment == null) {
                     mDirectoryFragment = AudioCourseDirectoryFragment.newInstance();
-                    beginTransaction.add(R.id.fl_detail, mDirectoryFragment);
+                    transaction.add(R.id.fl_detail, mDirectoryFragment);
                 } else {
-                    beginTransaction.show(mDirectoryFragment);
+                    transaction.show(mDirectoryFragment);
                 }
 
                 setDefault();
@@ -114,9 +114,9 @@ public class AudioCourseDetailActivity extends BaseActivity {
 
                 if (mRecommendFragment == null) {
                     mRecommendFragment = AudioCourseRecommendFragment.newInstance();
-                    beginTransaction.add(R.id.fl_detail, mRecommendFragment);
+                    transaction.add(R.id.fl_detail, mRecommendFragment);
                 } else {
-                    beginTransaction.show(mRecommendFragment);
+                    transaction.show(mRecommendFragment);
                 }
 
                 setDefault();
@@ -126,20 +126,20 @@ public class AudioCourseDetailActivity extends BaseActivity {
         }
         // Unlike commit(), this does not throw after the activity state has been saved. The switch
         // may then be lost on restore.
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
-    private void hideFragment(FragmentTransaction beginTransaction) {
+    private void hideFragment(FragmentTransaction transaction) {
         if (mDetailFragment != null) {
-            beginTransaction.hide(mDetailFragment);
+            transaction.hide(mDetailFragment);
         }
 
         if (mDirectoryFragment != null) {
-            beginTransaction.hide(mDirectoryFragment);
+            transaction.hide(mDirectoryFragment);
         }
 
         if (mRecommendFragment != null) {
-            beginTransaction.hide(mRecommendFragment);
+            transaction.hide(mRecommendFragment);
         }
     }
 

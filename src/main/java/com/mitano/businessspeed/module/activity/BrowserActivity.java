@@ -149,8 +149,8 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onClickRight() {
 
-                ShareDialog builder = new ShareDialog(BrowserActivity.this).builder();
-                builder.setOnItemClickCallBack(new ShareDialog.onItemClickCallback() {
+                ShareDialog shareDialog = new ShareDialog(BrowserActivity.this).builder();
+                shareDialog.setOnItemClickCallBack(new ShareDialog.onItemClickCallback() {
                     @Override
                     public void onItemClick(String type) {
                         switch (type) {
@@ -169,7 +169,7 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
                         }
                     }
                 });
-                builder.show();
+                shareDialog.show();
 
             }
         });
@@ -195,26 +195,26 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
+            public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setMessage("SSL认证失败，已停止访问");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mHandler.cancel();
+                        handler.cancel();
                     }
                 });
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                            mHandler.cancel();
+                            handler.cancel();
                             dialog.dismiss();
                             return true;
                         }
