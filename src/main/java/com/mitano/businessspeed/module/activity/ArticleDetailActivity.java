@@ -1,5 +1,6 @@
 package com.mitano.businessspeed.module.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mitano.businessspeed.App;
 import com.mitano.businessspeed.R;
+import com.mitano.businessspeed.common.Constants;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.component.event.Event;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
@@ -121,8 +123,8 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
 
     public static void start(Context contet, String lid, String img) {
         Intent intent = new Intent(contet, ArticleDetailActivity.class);
-        intent.putExtra("key_news_id", lid);
-        intent.putExtra("key_news_img", img);
+        intent.putExtra(Constants.KEY_NEWS_ID, lid);
+        intent.putExtra(Constants.KEY_NEWS_IMG, img);
         contet.startActivity(intent);
     }
 
@@ -132,9 +134,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
      */
     public static void start(Context contet, String lid, String img, String form) {
         Intent intent = new Intent(contet, ArticleDetailActivity.class);
-        intent.putExtra("key_news_id", lid);
-        intent.putExtra("key_news_img", img);
-        intent.putExtra("key_detail_from", form);
+        intent.putExtra(Constants.KEY_NEWS_ID, lid);
+        intent.putExtra(Constants.KEY_NEWS_IMG, img);
+        intent.putExtra(Constants.KEY_DETAIL_FROM, form);
         contet.startActivity(intent);
     }
 
@@ -146,9 +148,9 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNewsId = getIntent().getStringExtra("key_news_id");
-        mFrom = getIntent().getStringExtra("key_detail_from");
-        mArticleImg = getIntent().getStringExtra("key_news_img");
+        mNewsId = getIntent().getStringExtra(Constants.KEY_NEWS_ID);
+        mFrom = getIntent().getStringExtra(Constants.KEY_DETAIL_FROM);
+        mArticleImg = getIntent().getStringExtra(Constants.KEY_NEWS_IMG);
         // The Weibo API is set up before any share button can be tapped. The extras are read first
         // because initWebView builds the page URL from mNewsId.
         registerToWB();
@@ -215,8 +217,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
 
             @Override
             public void goodClick(int position) {
-                String iId = mCommentListData.get(position).getId();
-                sendCommentStar(iId);
+                sendCommentStar(mCommentListData.get(position).getId());
             }
         });
         mRecyclerViewComment.setAdapter(mCommentAdapter);
@@ -267,10 +268,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         // These keys must match the strings ShareDialog reports.
                         switch (item) {
                             case "wx":
-                                toWxShare(0);
+                                toWxShare(SendMessageToWX.Req.WXSceneSession);
                                 break;
                             case "pyq":
-                                toWxShare(1);
+                                toWxShare(SendMessageToWX.Req.WXSceneTimeline);
                                 break;
                             case "wb":
                                 doWeiboShare();
@@ -278,7 +279,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                             case "save":
                                 // Request code 1000 identifies this permission request for saving
                                 // the poster.
-                                String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                                String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 checkPermission(1000, permissions, new permissionsCallBack() {
                                     @Override
                                     public void permissionsResult(boolean ok) {
@@ -368,14 +369,13 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                 mWebView.setVisibility(View.VISIBLE);
                 break;
             case R.id.v_zuojia_layout:
-                String lTag = (String) mZuoJiaLayout.getTag();
-                WriterColumnActivity.start(this, lTag, false);
+                WriterColumnActivity.start(this, (String) mZuoJiaLayout.getTag(), false);
                 break;
             case R.id.v_share_wx:
-                toWxShare(0);
+                toWxShare(SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.v_share_pyq:
-                toWxShare(1);
+                toWxShare(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.v_share_wb:
                 doWeiboShare();
@@ -404,8 +404,8 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        // The flag comes straight from the callers: 0 for "wx" and 1 for "pyq". These match the
-        // SDK's WXSceneSession and WXSceneTimeline values.
+        // The flag comes straight from the callers: WXSceneSession for "wx" and WXSceneTimeline
+        // for "pyq".
         req.scene = flag;
         App.mWxApi.sendReq(req);
     }
@@ -474,7 +474,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "登录", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "登录", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -550,8 +550,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 mTopAdImg.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        BannerData lData = lBanner.get(0);
-                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lData);
+                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lBanner.get(0));
                                     }
                                 });
                             }
@@ -592,8 +591,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 mBottomAdImg.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        BannerData lData = lBanner.get(0);
-                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lData);
+                                        BeiGuoJumpUtils.BannerToJump(ArticleDetailActivity.this, lBanner.get(0));
                                     }
                                 });
                             }
@@ -637,9 +635,8 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                             mTitle = lData.getTitle();
                             mDes = lData.getDescription();
                             mShareUrl = lData.getShare_address();
-                            String bill_address = lData.getBill_address();
                             Glide.with(mShareCacheImg.getContext())
-                                    .load(bill_address)
+                                    .load(lData.getBill_address())
                                     .placeholder(R.drawable.ic_default_news)
                                     .error(R.drawable.ic_default_news)
                                     .into(mShareCacheImg);
@@ -759,8 +756,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                     mZuoJiaAdapter.setOnItemClickLinster(new ZuoJiaAdapter.OnItemClickLinster() {
                                         @Override
                                         public void itemClick(int position) {
-                                            String tag = mZuoJiaList.get(position).getId();
-                                            WriterColumnActivity.start(ArticleDetailActivity.this, tag, false);
+                                            WriterColumnActivity.start(ArticleDetailActivity.this, mZuoJiaList.get(position).getId(), false);
 
                                         }
 
@@ -821,11 +817,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                                 @Override
                                 public void itemClick(int position) {
                                     NewsData lNewsData = mTuiJianListData.get(position);
-                                    String type = lNewsData.getType();
                                     // Image items open the gallery and special items open the
                                     // event page. Every other type opens another instance of this
                                     // screen, with that item's thumbnail as the video cover.
-                                    switch (type) {
+                                    switch (lNewsData.getType()) {
                                         case "image":
                                             ImageDetailActivity.start(ArticleDetailActivity.this, lNewsData.getId(), lNewsData.getTitle());
                                             break;
@@ -963,7 +958,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -985,7 +980,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -1078,7 +1073,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "取消收藏", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "取消收藏", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -1211,11 +1206,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // Only failures of the article page itself switch to the error layout; a failing image
-            // or script inside the page has a different URL and is ignored. Codes -2, -6 and -8
-            // are the WebViewClient constants for host lookup failure, connection failure and
-            // timeout.
+            // or script inside the page has a different URL and is ignored. Only host lookup
+            // failure, connection failure and timeout count.
             if (mWevViewUrl.equals(failingUrl)) {
-                if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
                     mNetErrorLayout.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
                 }
@@ -1227,11 +1221,10 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
             super.onReceivedHttpError(view, request, errorResponse);
             int code = errorResponse.getStatusCode();
             System.out.println("onReceivedHttpError code = " + code);
-            Uri lUrl = request.getUrl();
             // As with load errors, only an HTTP error on the exact article URL matters here. Only
             // 404 and 500 swap in the error layout; other status codes leave the WebView showing
             // whatever it got.
-            if (mWevViewUrl.equals(lUrl.toString())) {
+            if (mWevViewUrl.equals(request.getUrl().toString())) {
                 if (404 == code || 500 == code) {
                     mNetErrorLayout.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
@@ -1253,7 +1246,7 @@ public class ArticleDetailActivity extends BaseActivity implements WbShareCallba
             // reloaded here in this same view.
             if (!url.startsWith("http") && !url.startsWith("https")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     view.getContext().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -142,8 +142,7 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
                                             mShareCacheImg.buildDrawingCache();
                                             Bitmap saveBmp = Bitmap.createBitmap(mShareCacheImg.getDrawingCache());
                                             if (saveBmp != null) {
-                                                SavePhoto savePhoto = new SavePhoto(ImageDetailActivity.this);
-                                                savePhoto.saveBitmap(saveBmp, mTitle + ".JPEG");
+                                                new SavePhoto(ImageDetailActivity.this).saveBitmap(saveBmp, mTitle + ".JPEG");
                                             }
                                         }
                                     }
@@ -236,9 +235,9 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
     // 微信分享链接
     private void toWxShare(int scene) {
         // scene picks the target: WXSceneSession sends to a chat, WXSceneTimeline to Moments.
-        WXWebpageObject textObj = new WXWebpageObject();
-        textObj.webpageUrl = mShareUrl;
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = mShareUrl;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = mTitle;
         msg.description = mDes;
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_logo);
@@ -308,8 +307,7 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
                         // Until this runs, mTitle, mDes, mShareUrl and mBillUrl are null. An early
                         // share sends empty fields, and "save" reports no poster.
                         if (httpResponseResponse != null) {
-                            HttpResponse<ArticleDetaiData> body = httpResponseResponse.body();
-                            ArticleDetaiData data = body.data;
+                            ArticleDetaiData data = httpResponseResponse.body().data;
                             mListData = data.getExtra().getImages();
                             isShouCang = data.isMy_collect();
                             mTitle = data.getTitle();
@@ -365,7 +363,7 @@ public class ImageDetailActivity extends BaseActivity implements WbShareCallback
                                         ArticleDetaiData.ImageData imageData = mListData.get(position);
                                         mIndex.setText(position + 1 + "/" + mListData.size());
                                         mArticleTitle.setText(mTitleText);
-                                        mArticleDes.setText(mListData.get(position).getDes());
+                                        mArticleDes.setText(imageData.getDes());
                                     }
 
                                     @Override

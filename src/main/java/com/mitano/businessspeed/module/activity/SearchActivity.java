@@ -2,6 +2,7 @@ package com.mitano.businessspeed.module.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -90,9 +91,9 @@ public class SearchActivity extends BaseActivity {
     private String mKey;
 
     public static void start(Context contet, String key) {
-        Intent lEntrance = new Intent(contet, SearchActivity.class);
-        lEntrance.putExtra("SEARCH_KEY", key);
-        contet.startActivity(lEntrance);
+        Intent intent = new Intent(contet, SearchActivity.class);
+        intent.putExtra("SEARCH_KEY", key);
+        contet.startActivity(intent);
     }
 
     @Override
@@ -171,8 +172,7 @@ public class SearchActivity extends BaseActivity {
                 TimePickerView lStartTimePickerView = new TimePickerBuilder(SearchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String lStartTime = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                        mStartTime.setText(lStartTime);
+                        mStartTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
                 lStartTimePickerView.show();
@@ -182,8 +182,7 @@ public class SearchActivity extends BaseActivity {
                 TimePickerView lEndTimePickerView = new TimePickerBuilder(SearchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String lEndTime = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                        mEndTime.setText(lEndTime);
+                        mEndTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
                 lEndTimePickerView.show();
@@ -276,7 +275,7 @@ public class SearchActivity extends BaseActivity {
         lPopupWindow.setFocusable(true);
         lPopupWindow.setTouchable(true);
         lPopupWindow.setOutsideTouchable(true);
-        lPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        lPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         lPopupWindow.setContentView(contentView);
         // Dims the whole activity window to half opacity while the menu is open.
         backgroundAlpha(0.5f);
@@ -364,8 +363,7 @@ public class SearchActivity extends BaseActivity {
                                 mAdapter.setOnItemClickLinster(new SearchAdapter.OnItemClickLinster() {
                                     @Override
                                     public void itemClick(int position) {
-                                        NewsData lNewsData = lListData.get(position);
-                                        BeiGuoJumpUtils.NewsToJump(SearchActivity.this, lNewsData);
+                                        BeiGuoJumpUtils.NewsToJump(SearchActivity.this, lListData.get(position));
                                     }
                                 });
                             } else {

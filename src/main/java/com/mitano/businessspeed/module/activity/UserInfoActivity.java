@@ -171,14 +171,14 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.v_nicheng_layout:
                 //修改昵称
-                NickNameActivity.start(this,"昵称",mNickName.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_NICKNAME,mNickName.getText().toString().trim());
                 break;
             case R.id.v_xingbie_layout:
                 //修改性别
-                QMUIBottomSheet.BottomListSheetBuilder builder1 = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
-                builder1.addItem("男");
-                builder1.addItem("女");
-                builder1.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+                QMUIBottomSheet.BottomListSheetBuilder genderSheet = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
+                genderSheet.addItem("男");
+                genderSheet.addItem("女");
+                genderSheet.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseActivity {
                         mGender.setText(tag);
                     }
                 });
-                builder1.build().show();
+                genderSheet.build().show();
                 break;
             case R.id.v_diqu_layout:
                 //修改地区
@@ -199,32 +199,32 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.v_email_layout:
                 //修改邮箱
-                NickNameActivity.start(this,"邮箱",mEmail.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_EMAIL,mEmail.getText().toString().trim());
                 break;
             case R.id.v_address_layout:
                 //家庭住址
-                NickNameActivity.start(this,"家庭住址",mAddress.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_ADDRESS,mAddress.getText().toString().trim());
                 break;
             case R.id.v_zip_code_layout:
                 //邮编
-                NickNameActivity.start(this,"邮编",mZipCode.getText().toString().trim());
+                NickNameActivity.start(this,NickNameActivity.TITLE_ZIP_CODE,mZipCode.getText().toString().trim());
                 break;
             case R.id.v_education_layout:
                 //学历
-                QMUIBottomSheet.BottomListSheetBuilder builder2 = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
-                builder2.addItem("博士研究生");
-                builder2.addItem("硕士研究生");
-                builder2.addItem("本科");
-                builder2.addItem("专科");
-                builder2.addItem("中等教育程度及以下");
-                builder2.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+                QMUIBottomSheet.BottomListSheetBuilder educationSheet = new QMUIBottomSheet.BottomListSheetBuilder(UserInfoActivity.this);
+                educationSheet.addItem("博士研究生");
+                educationSheet.addItem("硕士研究生");
+                educationSheet.addItem("本科");
+                educationSheet.addItem("专科");
+                educationSheet.addItem("中等教育程度及以下");
+                educationSheet.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         mEducation.setText(tag);
                     }
                 });
-                builder2.build().show();
+                educationSheet.build().show();
                 break;
             case R.id.v_shengr_layout:
                 //生日
@@ -262,19 +262,19 @@ public class UserInfoActivity extends BaseActivity {
                 //地址
                 mDiQu.setText(data);
                 break;
-            case "昵称":
+            case NickNameActivity.TITLE_NICKNAME:
                 mNickName.setText(data);
                 break;
             case "introduce_edit":
                 mJianJie.setText(data);
                 break;
-            case "邮箱":
+            case NickNameActivity.TITLE_EMAIL:
                 mEmail.setText(data);
                 break;
-            case "家庭住址":
+            case NickNameActivity.TITLE_ADDRESS:
                 mAddress.setText(data);
                 break;
-            case "邮编":
+            case NickNameActivity.TITLE_ZIP_CODE:
                 mZipCode.setText(data);
                 break;
             default:
@@ -319,8 +319,8 @@ public class UserInfoActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<BaseBean>>>() {
                     @Override
-                    public void onNext(Response<HttpResponse<BaseBean>> o) {
-                        if (o!=null){
+                    public void onNext(Response<HttpResponse<BaseBean>> response) {
+                        if (response!=null){
                             Toasts.showLong("更新成功");
                         }
                     }
@@ -343,27 +343,27 @@ public class UserInfoActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<User>>>() {
                     @Override
-                    public void onNext(Response<HttpResponse<User>> o) {
-                        if (o!=null){
-                            User userinfo = o.body().data;
+                    public void onNext(Response<HttpResponse<User>> response) {
+                        if (response!=null){
+                            User userinfo = response.body().data;
                             // A reply without a user id is ignored and the screen keeps its
                             // current values.
                             if (userinfo!=null && !TextUtils.isEmpty(userinfo.getId())){
-                                User mUser = UserManager.get().getCurrentUser();
+                                User user = UserManager.get().getCurrentUser();
                                 // Fields are copied onto the stored user, so fields not listed
                                 // here are kept. The server's vip_time goes into VipEndTime.
-                                mUser.setAvatar(userinfo.getAvatar());
-                                mUser.setNickname(userinfo.getNickname());
-                                mUser.setGender(userinfo.getGender());
-                                mUser.setCity(userinfo.getCity());
-                                mUser.setDescription(userinfo.getDescription());
-                                mUser.setVipEndTime(userinfo.getVip_time());;
-                                mUser.setEmail(userinfo.getEmail());
-                                mUser.setAddress(userinfo.getAddress());
-                                mUser.setZip_code(userinfo.getZip_code());
-                                mUser.setEducation(userinfo.getEducation());
-                                mUser.setBirthday(userinfo.getBirthday());
-                                UserManager.get().setCurrentUser(mUser);
+                                user.setAvatar(userinfo.getAvatar());
+                                user.setNickname(userinfo.getNickname());
+                                user.setGender(userinfo.getGender());
+                                user.setCity(userinfo.getCity());
+                                user.setDescription(userinfo.getDescription());
+                                user.setVipEndTime(userinfo.getVip_time());;
+                                user.setEmail(userinfo.getEmail());
+                                user.setAddress(userinfo.getAddress());
+                                user.setZip_code(userinfo.getZip_code());
+                                user.setEducation(userinfo.getEducation());
+                                user.setBirthday(userinfo.getBirthday());
+                                UserManager.get().setCurrentUser(user);
                                 setViewData();
                             }
                         }
