@@ -81,16 +81,14 @@ public class NetDataRepo {
         // the signed string is "p/q".
         String url = API.getSmsUrl().replace(API.getBaseUrl(), "");
 
-        // The PostRequest casts keep the builder chain typed. The final cast to a raw Observable
-        // is unchecked, so the return type's generic argument must match the type given to
-        // JsonConverter. A mismatch only shows up as a ClassCastException where the result is
-        // used.
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getSmsUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params("mobile", phone))
+        // The type given to post keeps the builder chain typed, so the compiler checks that the
+        // return type's generic argument matches the type given to JsonConverter.
+        return OkGo.<HttpResponse<BaseBean>>post(API.getSmsUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params("mobile", phone)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -102,13 +100,13 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getLoginUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getLoginUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params("mobile", phone))
-                .params("code", code))
+        return OkGo.<HttpResponse<User>>post(API.getLoginUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params("mobile", phone)
+                .params("code", code)
                 .converter(new JsonConverter<HttpResponse<User>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -120,11 +118,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getHomePageUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getHomePageUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<HomeRecommendBean>>post(API.getHomePageUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<HomeRecommendBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -137,14 +135,14 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getArticleListUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getArticleListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params("column_id", id))
-                .params("limit", 20))
-                .params("start", page))
+        return OkGo.<HttpResponse<NewsListDataBean>>post(API.getArticleListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params("column_id", id)
+                .params("limit", 20)
+                .params("start", page)
                 .converter(new JsonConverter<HttpResponse<NewsListDataBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -155,11 +153,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getHallChujiaoUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getHallChujiaoUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<HallHomeDataBean>>post(API.getHallChujiaoUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<HallHomeDataBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -170,14 +168,14 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getHallChuJiaoListUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getHallChuJiaoListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params("cat_id",id))
-                .params("limit", 20))
-                .params("start", page))
+        return OkGo.<HttpResponse<HallListDataBean>>post(API.getHallChuJiaoListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params("cat_id",id)
+                .params("limit", 20)
+                .params("start", page)
                 .converter(new JsonConverter<HttpResponse<HallListDataBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -193,12 +191,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getKeTingMuLuListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getKeTingMuLuListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -215,12 +213,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getKeTingTuiJianListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getKeTingTuiJianListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -230,11 +228,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getKeTingPinPaiUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getKeTingPinPaiUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<HallPinPaiBean>>post(API.getKeTingPinPaiUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<HallPinPaiBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -250,12 +248,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getKeTingPinPaiListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getKeTingPinPaiListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -265,11 +263,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getReadBannerUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getReadBannerUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<ReadBannerBean>>post(API.getReadBannerUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<ReadBannerBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -280,11 +278,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getReadClassifyUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getReadClassifyUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<ReadClassifyBean>>post(API.getReadClassifyUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<ReadClassifyBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -300,12 +298,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getReadListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ReadListBean>>post(API.getReadListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ReadListBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -317,11 +315,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getColumnListUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getColumnListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<ColumnListData>>post(API.getColumnListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<ColumnListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -333,11 +331,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getMyColumnUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyColumnUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<MyColumntData>>post(API.getMyColumnUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<MyColumntData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -364,12 +362,12 @@ public class NetDataRepo {
                 param.put("column_ids[]", id, false);
             }
         }
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getSaveMyClassifyUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getSaveMyClassifyUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -382,13 +380,13 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getZhuanLanUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getZhuanLanUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params("limit", 30))
-                .params("start", 0))
+        return OkGo.<HttpResponse<ZhuanLantData>>post(API.getZhuanLanUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params("limit", 30)
+                .params("start", 0)
                 .converter(new JsonConverter<HttpResponse<ZhuanLantData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -405,12 +403,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getZhuanLanDetailUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ZhuanLantDetailData>>post(API.getZhuanLanDetailUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ZhuanLantDetailData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -428,12 +426,12 @@ public class NetDataRepo {
         param.put("ctype", ctype);
         param.put("is_cancel", cancel);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getFocusUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getFocusUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -449,12 +447,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyFocusListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<MyFocusListData>>post(API.getMyFocusListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<MyFocusListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -471,12 +469,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyRankingListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<MyRankingListData>>post(API.getMyRankingListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<MyRankingListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -488,11 +486,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getMineDataUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMineDataUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<MineDetailData>>post(API.getMineDataUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<MineDetailData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -505,12 +503,12 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getChangeUserInfoUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getChangeUserInfoUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(params))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getChangeUserInfoUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(params)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -525,12 +523,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyArticleListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<MyArticleListData>>post(API.getMyArticleListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<MyArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -546,12 +544,12 @@ public class NetDataRepo {
         param.put("user_id", user_id);
         param.put("content", content);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getAddReporterMessagelUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getAddReporterMessagelUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -569,12 +567,12 @@ public class NetDataRepo {
         param.put("start", page);
         param.put("user_id", userid);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getReporterMessageDetailUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<MessageDetailData>>post(API.getReporterMessageDetailUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<MessageDetailData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -586,11 +584,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getMyDataUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyDataUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<MyData>>post(API.getMyDataUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<MyData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -605,12 +603,12 @@ public class NetDataRepo {
         param.put("ad_id", ad_id);
         param.put("c_id", c_id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getBannerDataUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BannerListData>>post(API.getBannerDataUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BannerListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -624,12 +622,12 @@ public class NetDataRepo {
 
         HttpParams param = new HttpParams();
         param.put("article_id", article_id);
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getArticleDetailUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleDetaiData>>post(API.getArticleDetailUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleDetaiData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -646,12 +644,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("comment_id", comment_id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getCommentStarUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getCommentStarUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -664,12 +662,12 @@ public class NetDataRepo {
         String url = API.getCancelCollectUrl().replace(API.getBaseUrl(), "");
         HttpParams param = new HttpParams();
         param.put("article_id", article_id);
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getCancelCollectUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getCancelCollectUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -683,12 +681,12 @@ public class NetDataRepo {
 
         HttpParams param = new HttpParams();
         param.put("article_id", article_id);
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getCollectUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getCollectUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -704,12 +702,12 @@ public class NetDataRepo {
         param.put("article_id", article_id);
         param.put("content", content);
         param.put("parent_id", parent_id);
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getAddCommentUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getAddCommentUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -734,12 +732,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getArticleListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getArticleListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -759,12 +757,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getArticleCommentListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleCommentListData>>post(API.getArticleCommentListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleCommentListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -781,12 +779,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyStarListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getMyStarListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -802,12 +800,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyCommentListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<MyCommentListData>>post(API.getMyCommentListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<MyCommentListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -824,12 +822,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyCollectListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getMyCollectListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -846,12 +844,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyHistoryListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getMyHistoryListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -868,12 +866,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("article_id", article_id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getRelatedRecommendUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getRelatedRecommendUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -890,12 +888,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("article_id", article_id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getSpecialCatUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<SpecialCatListData>>post(API.getSpecialCatUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<SpecialCatListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -912,12 +910,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getContactUserUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ContactUserListData>>post(API.getContactUserUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ContactUserListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -933,12 +931,12 @@ public class NetDataRepo {
 
         HttpParams param = new HttpParams();
         param.put("pid", pid);
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getRegionCityUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<SelectCityData>>post(API.getRegionCityUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<SelectCityData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -950,11 +948,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getTuiGuangHomeUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getTuiGuangHomeUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<HomeTuiGuangBean>>post(API.getTuiGuangHomeUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<HomeTuiGuangBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -966,11 +964,11 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getShiPinHomeUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getShiPinHomeUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
+        return OkGo.<HttpResponse<HomeShiPinBean>>post(API.getShiPinHomeUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
                 .converter(new JsonConverter<HttpResponse<HomeShiPinBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -993,12 +991,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getZhuantiUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getZhuantiUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1016,12 +1014,12 @@ public class NetDataRepo {
         param.put("start", page);
         param.put("app_type", "beiguo_speed");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getNoticeMessageListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<NoticeMassageListData>>post(API.getNoticeMessageListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<NoticeMassageListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1036,12 +1034,12 @@ public class NetDataRepo {
 
         HttpParams param = new HttpParams();
         param.put("id", id);
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getNoticeMessageDetailUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<NoticeMassageListData.NoticeMassage>>post(API.getNoticeMessageDetailUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<NoticeMassageListData.NoticeMassage>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1057,12 +1055,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getMyPlayListDetailUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getMyPlayListDetailUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1074,12 +1072,12 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getSearchListUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getSearchListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(Params))
+        return OkGo.<HttpResponse<ArticleListData>>post(API.getSearchListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(Params)
                 .converter(new JsonConverter<HttpResponse<ArticleListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1095,12 +1093,12 @@ public class NetDataRepo {
         param.put("access_token", access_token);
         param.put("uid", id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getWeiBoLoginUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ThreePartiesLoginResponse>>post(API.getWeiBoLoginUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ThreePartiesLoginResponse>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1117,12 +1115,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("code", code);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getWatchLoginUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ThreePartiesLoginResponse>>post(API.getWatchLoginUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ThreePartiesLoginResponse>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1138,12 +1136,12 @@ public class NetDataRepo {
         String url = API.getBindWeiBoUrl().replace(API.getBaseUrl(), "");
 
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getBindWeiBoUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(params))
+        return OkGo.<HttpResponse<User>>post(API.getBindWeiBoUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(params)
                 .converter(new JsonConverter<HttpResponse<User>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1158,12 +1156,12 @@ public class NetDataRepo {
         long nowSecond = TimeUtils.getNowMills() / 1000;
         String url = API.getBindWatchUrl().replace(API.getBaseUrl(), "");
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getBindWatchUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(params))
+        return OkGo.<HttpResponse<User>>post(API.getBindWatchUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(params)
                 .converter(new JsonConverter<HttpResponse<User>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1180,12 +1178,12 @@ public class NetDataRepo {
         param.put("limit", 20);
         param.put("start", page);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getReporterListUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<ContactUserListData>>post(API.getReporterListUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<ContactUserListData>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1239,12 +1237,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("article_id", id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getAddShareNumUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getAddShareNumUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1262,12 +1260,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("user_id", currentUser.getId());
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getUserInfo())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<User>>post(API.getUserInfo())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<User>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
@@ -1283,12 +1281,12 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("article_id", id);
 
-        return (Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getArticleStarUrl())
-                .headers("sign", SignUtils.getSing(url, nowSecond)))
-                .headers("timestamp", String.valueOf(nowSecond)))
-                .params(param))
+        return OkGo.<HttpResponse<BaseBean>>post(API.getArticleStarUrl())
+                .headers("sign", SignUtils.getSing(url, nowSecond))
+                .headers("timestamp", String.valueOf(nowSecond))
+                .params(param)
                 .converter(new JsonConverter<HttpResponse<BaseBean>>() {
-                }))
+                })
                 .adapt(new ObservableResponse<>());
     }
 
