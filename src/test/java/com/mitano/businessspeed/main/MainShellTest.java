@@ -182,7 +182,7 @@ public class MainShellTest {
         Ui.click(main, "我的");
         assertTrue(shown(main) instanceof MineFragment);
         assertNull(Ui.next());
-        main.selectPagr(MainActivity.INDEX_THREE);
+        main.selectPagr(MainActivity.INDEX_HALL);
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof HallFragment);
     }

@@ -40,9 +40,9 @@ public class MainActivity extends BaseActivity {
      * These indices must follow the order in which initTabLayout adds the tabs and match the cases
      * in selectedFragment. Any other index adds nothing and leaves every fragment hidden.
      */
-    public static final int INDEX_ONE = 0;
-    public static final int INDEX_TWO = 1;
-    public static final int INDEX_THREE = 2;
+    public static final int INDEX_HOME = 0;
+    public static final int INDEX_READ = 1;
+    public static final int INDEX_HALL = 2;
     public static final int INDEX_MY = 3;
 
     SmoothTabLayout mTabLayout; // 底部导航器
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
         // first and only the selected one ends up visible.
         hideFragment(transaction);
         switch (index) {
-            case INDEX_ONE:
+            case INDEX_HOME:
                 // Each fragment is created and added only on its first selection; later selections
                 // just show the same instance, so its view state is kept across tab switches.
                 if (mHomeFragment == null) {
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
                     transaction.show(mHomeFragment);
                 }
                 break;
-            case INDEX_TWO:
+            case INDEX_READ:
                 if (mReadFragment == null) {
                     mReadFragment = ReadFragment.newInstance();
                     transaction.add(R.id.fragment_container, mReadFragment);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
                     transaction.show(mReadFragment);
                 }
                 break;
-            case INDEX_THREE:
+            case INDEX_HALL:
                 if (mHallFragment == null) {
                     mHallFragment = HallFragment.newInstance();
                     transaction.add(R.id.fragment_container, mHallFragment);
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
             // Switch to the first tab before selecting the column. The name passed must match the
             // column title used inside HomeFragment.
             case "to_dengshenxian":
-                mTabLayout.setCurrentItem(INDEX_ONE);
+                mTabLayout.setCurrentItem(INDEX_HOME);
                 //跳转到等深线 找到Column 并选中
                 mHomeFragment.selectColumn("等深线");
                 break;
