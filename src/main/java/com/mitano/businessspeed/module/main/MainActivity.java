@@ -122,8 +122,8 @@ public class MainActivity extends BaseActivity {
         mTabLayout.setTabEntity(tabs);
         mTabLayout.setUnreadDotVisibility(View.GONE);
 
-        // The listener is registered before setCurrentItem(0) below, so that selection can reach
-        // selectedFragment.
+        // The listener is registered before setCurrentItem(INDEX_HOME) below, so that selection
+        // can reach selectedFragment.
         mTabLayout.setOnTabChangedListener(new OnTabChangedListener() {
             @Override
             public void onTabChanged(int position) {
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        mTabLayout.setCurrentItem(0);
+        mTabLayout.setCurrentItem(INDEX_HOME);
 
     }
 

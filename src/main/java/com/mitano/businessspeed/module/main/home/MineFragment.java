@@ -93,7 +93,7 @@ public class MineFragment extends BaseMultiStateFragment {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_banner:
-                ((MainActivity)getActivity()).selectPagr(2);
+                ((MainActivity)getActivity()).selectPagr(MainActivity.INDEX_HALL);
                 break;
             // 头像邮箱昵称何展示
             case R.id.v_user_info_layouy:
