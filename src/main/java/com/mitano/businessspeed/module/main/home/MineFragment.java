@@ -100,15 +100,15 @@ public class MineFragment extends BaseMultiStateFragment {
                 UserInfoActivity.start(getActivity());
                 break;
             case R.id.tv_good_num:
-                // The int chooses which list MyFootprintActivity opens: likes pass 2, comments 1,
-                // collections 0 and browsing history 3, so keep these in step with that activity.
-                MyFootprintActivity.start(getActivity(),2);
+                // The type chooses which list MyFootprintActivity opens: likes, comments,
+                // collections or browsing history.
+                MyFootprintActivity.start(getActivity(),MyFootprintActivity.TYPE_DIANZAN);
                 break;
             case R.id.tv_comment_num:
-                MyFootprintActivity.start(getActivity(),1);
+                MyFootprintActivity.start(getActivity(),MyFootprintActivity.TYPE_PINGLUN);
                 break;
             case R.id.tv_collection_num:
-                MyFootprintActivity.start(getActivity(),0);
+                MyFootprintActivity.start(getActivity(),MyFootprintActivity.TYPE_SHOUCANG);
                 break;
             // vip
             case R.id.iv_vip:
@@ -126,7 +126,7 @@ public class MineFragment extends BaseMultiStateFragment {
                 MySowingSingleActivity.start(getActivity());
                 break;
             case R.id.v_liulan_lishi:
-                MyFootprintActivity.start(getActivity(),3);
+                MyFootprintActivity.start(getActivity(),MyFootprintActivity.TYPE_LISHI);
                 break;
             case R.id.tv_paihang:
                 MyRankingActivity.start(getActivity());
