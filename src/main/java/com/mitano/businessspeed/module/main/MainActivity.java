@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
     public static final int INDEX_MY = 3;
 
     SmoothTabLayout mTabLayout; // 底部导航器
-    private Dialog mDiaLog;
+    private Dialog mDialog;
 
     private HomeFragment mHomeFragment;      //首页 推荐
     private ReadFragment mReadFragment;        //首页 阅读
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * mDiaLog always holds whichever dialog is currently open. The click handlers read the field
+     * mDialog always holds whichever dialog is currently open. The click handlers read the field
      * when clicked, so they dismiss the dialog assigned at the end of this method.
      */
     private void showPrivacyAgreement() {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         layout.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//不同意
-                mDiaLog.dismiss();
+                mDialog.dismiss();
                 showConfirmAgreement();
             }
         });
@@ -248,21 +248,21 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 UserPersistence.savePrivacyAgreement(true);
-                mDiaLog.dismiss();
+                mDialog.dismiss();
             }
         });
-        mDiaLog = new Dialog(this, R.style.DialogTheme);
-        mDiaLog.setContentView(layout);
+        mDialog = new Dialog(this, R.style.DialogTheme);
+        mDialog.setContentView(layout);
         // This dialog cannot be closed with back or an outside touch, so the user must pick one of
         // the two buttons.
-        mDiaLog.setCancelable(false);
+        mDialog.setCancelable(false);
         // The window attributes are set after setContentView: full screen width, with height
         // wrapping the content.
-        WindowManager.LayoutParams lp = mDiaLog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        mDiaLog.getWindow().setAttributes(lp);
-        mDiaLog.show();
+        mDialog.getWindow().setAttributes(lp);
+        mDialog.show();
     }
 
     private void showConfirmAgreement() {
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {//不同意
                 // Declining a second time ends the activity through finish(), which is overridden
                 // below.
-                mDiaLog.dismiss();
+                mDialog.dismiss();
                 finish();
             }
         });
@@ -280,18 +280,18 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 UserPersistence.savePrivacyAgreement(true);
-                mDiaLog.dismiss();
+                mDialog.dismiss();
             }
         });
         // AlertDialog builds its own layout when first shown, so the custom layout is set on the
         // window after show(); setting it before show() would be replaced by the default layout.
-        mDiaLog = new AlertDialog.Builder(this).create();
-        mDiaLog.setCancelable(false);
+        mDialog = new AlertDialog.Builder(this).create();
+        mDialog.setCancelable(false);
         // The transparent window background lets the custom layout's own background show.
-        mDiaLog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        mDiaLog.show();
+        mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        mDialog.show();
         //添加布局
-        mDiaLog.getWindow().setContentView(layout);
+        mDialog.getWindow().setContentView(layout);
     }
 
     /**
