@@ -100,9 +100,9 @@ public class HallPageTentaclesFragment extends BaseMultiStateFragment {
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
         .subscribe(new ResponseSubscriber<Response<HttpResponse<HallHomeDataBean>>>() {
-          @Override public void onNext(Response<HttpResponse<HallHomeDataBean>> stringResponse) {
-            if (stringResponse == null) return;
-            HallHomeDataBean data = stringResponse.body().data;
+          @Override public void onNext(Response<HttpResponse<HallHomeDataBean>> response) {
+            if (response == null) return;
+            HallHomeDataBean data = response.body().data;
             // Each response replaces the list entirely. The click handlers read mListData at tap
             // time, so their positions index into the latest data.
             mListData = data.getList();

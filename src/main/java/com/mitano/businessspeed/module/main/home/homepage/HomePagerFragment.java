@@ -185,10 +185,10 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<HomeRecommendBean>>>() {
                     @Override
-                    public void onNext(Response<HttpResponse<HomeRecommendBean>> responseResponse) {
-                        if (responseResponse != null) {
+                    public void onNext(Response<HttpResponse<HomeRecommendBean>> response) {
+                        if (response != null) {
 
-                            HomeRecommendBean homeRecommendBean = responseResponse.body().data;
+                            HomeRecommendBean homeRecommendBean = response.body().data;
 
                             //通知
                             final List<NewsData> lNoticeList = homeRecommendBean.getNotice_list();
@@ -324,9 +324,9 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                 .subscribe(new ResponseSubscriber<Response<HttpResponse<NewsListDataBean>>>() {
 
                     @Override
-                    public void onNext(Response<HttpResponse<NewsListDataBean>> responseResponse) {
-                        if (responseResponse != null) {
-                            NewsListDataBean newsListDataBean = responseResponse.body().data;
+                    public void onNext(Response<HttpResponse<NewsListDataBean>> response) {
+                        if (response != null) {
+                            NewsListDataBean newsListDataBean = response.body().data;
                             List<NewsData> list = newsListDataBean.getList();
                             // mPage is read when the response arrives: page 0 replaces the list
                             // and closes the refresh header, any other page appends and closes the

@@ -298,9 +298,9 @@ public class HomeShiPinFragment extends BaseMultiStateFragment {
                             mBottonAdapter.setOnItemClickLinster(new ShiPinTwoAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    String cid = mListData.get(position).getId();
+                                    String articleId = mListData.get(position).getId();
                                     String pic = mListData.get(position).getThumb();
-                                    ArticleDetailActivity.start(getActivity(), cid, pic);
+                                    ArticleDetailActivity.start(getActivity(), articleId, pic);
 
                                 }
                             });

@@ -125,9 +125,9 @@ public class HomeTuShuoFragment extends BaseMultiStateFragment {
                             mAdapter.setOnItemClickLinster(new TuShuoAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    String cid = mListData.get(position).getId();
+                                    String articleId = mListData.get(position).getId();
                                     String title = mListData.get(position).getTitle();
-                                    ImageDetailActivity.start(getActivity(), cid, title);
+                                    ImageDetailActivity.start(getActivity(), articleId, title);
                                 }
                             });
                             mListData = ListUitls.removeDuplicate(mListData);
