@@ -213,7 +213,7 @@ public class HomeZhuanLanFragment extends BaseMultiStateFragment {
             // Each page inflates its own RecyclerView with a fresh adapter; destroyed pages are
             // not reused.
             View view = View.inflate(getContext(), R.layout.fragment_home_zhuanlan_zuojia, null);
-            RecyclerView zuojiaList = (RecyclerView) view.findViewById(R.id.rv_zuojia);
+            RecyclerView zuojiaList = view.findViewById(R.id.rv_zuojia);
             zuojiaList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             ZhuanLanZuoJiaAdapter zuoJiaAdapter = new ZhuanLanZuoJiaAdapter();
