@@ -76,17 +76,17 @@ public class HomeZhuanLanFragment extends BaseMultiStateFragment {
         // 3 pages, and selecting index 2 shows "3/3".
         mZuojiaList.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 int pageNum = (int) Math.ceil(mWriterList.size() / 3.0);
-                mPageNum.setText((i + 1) + "/" + pageNum);
+                mPageNum.setText((position + 1) + "/" + pageNum);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -203,9 +203,9 @@ public class HomeZhuanLanFragment extends BaseMultiStateFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
+        public boolean isViewFromObject(View view, Object object) {
             // The inflated view itself is the page key returned by instantiateItem.
-            return view == o;
+            return view == object;
         }
 
         @Override
