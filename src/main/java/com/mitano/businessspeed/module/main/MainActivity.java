@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.UserPersistence;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.url.API;
 import com.mitano.businessspeed.component.ui.BaseActivity;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
@@ -219,7 +220,7 @@ public class MainActivity extends BaseActivity {
         switch (event.getAction()){
             // Switch to the first tab before selecting the column. The name passed must match the
             // column title used inside HomeFragment.
-            case "to_dengshenxian":
+            case Actions.TO_DENGSHENXIAN:
                 mTabLayout.setCurrentItem(INDEX_HOME);
                 //跳转到等深线 找到Column 并选中
                 mHomeFragment.selectColumn("等深线");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
 import com.mitano.businessspeed.component.toast.Toasts;
@@ -196,7 +197,7 @@ public class ReadFragment extends BaseMultiStateFragment {
                                     // posts the event instead of opening a list.
                                     ReadClassifyBean.ReadClassify readClassify = mListData.get(position);
                                     if ("10004".equals(readClassify.getId())) {
-                                        EventBus.getDefault().post(new Event("to_dengshenxian"));
+                                        EventBus.getDefault().post(new Event(Actions.TO_DENGSHENXIAN));
                                     } else {
                                         ReadListActivity.start(getActivity(),
                                                 readClassify.getId());
@@ -230,7 +231,7 @@ public class ReadFragment extends BaseMultiStateFragment {
                                         BrowserActivity.launchActivity(getActivity(), "https://store-three.example/?from=app",
                                                 "", true);
                                     } else if ("10004".equals(lListData.get(listPosition).getId())) {
-                                        EventBus.getDefault().post(new Event("to_dengshenxian"));
+                                        EventBus.getDefault().post(new Event(Actions.TO_DENGSHENXIAN));
                                     } else {
                                         // Categories without a fixed store page open the article
                                         // at adapterPosition among that category's children.
@@ -260,7 +261,7 @@ public class ReadFragment extends BaseMultiStateFragment {
                                                 : "https://store-three.example/?from=app";
                                         BrowserActivity.launchActivity(getActivity(), url, "", true);
                                     } else if ("10004".equals(lListData.get(listPosition).getId())) {
-                                        EventBus.getDefault().post(new Event("to_dengshenxian"));
+                                        EventBus.getDefault().post(new Event(Actions.TO_DENGSHENXIAN));
                                     }
                                 }
 
@@ -268,7 +269,7 @@ public class ReadFragment extends BaseMultiStateFragment {
                                 public void otherClick(int position) {
                                     ReadClassifyBean.ReadClassify readClassify = lListData.get(position);
                                     if ("10004".equals(readClassify.getId())) {
-                                        EventBus.getDefault().post(new Event("to_dengshenxian"));
+                                        EventBus.getDefault().post(new Event(Actions.TO_DENGSHENXIAN));
                                     } else {
                                         ReadListActivity.start(getActivity(),
                                                 readClassify.getId());
