@@ -187,8 +187,7 @@ public class ReadFragment extends BaseMultiStateFragment {
                         if (response != null && response.body().code == 0) {
                             // Each reply replaces mListData and builds a new filtered list, so
                             // handlers registered for an older reply keep their own lListData.
-                            ReadClassifyBean data = response.body().data;
-                            mListData = data.getList();
+                            mListData = response.body().data.getList();
                             mClassifyAdapter.setListData(mListData);
                             mClassifyAdapter.setOnItemClickLinster(new ReadClassifyAdapter.OnItemClickLinster() {
                                 @Override

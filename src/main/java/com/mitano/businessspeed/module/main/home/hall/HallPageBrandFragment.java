@@ -124,8 +124,7 @@ public class HallPageBrandFragment extends BaseMultiStateFragment {
                     @Override
                     public void onNext(Response<HttpResponse<HallPinPaiBean>> response) {
                         if (response != null) {
-                            HallPinPaiBean pinPaiBean = response.body().data;
-                            mListData = pinPaiBean.getList();
+                            mListData = response.body().data.getList();
                             mRefreshLayout.finishRefresh();
                             mAdapter.setListData(mListData);
                         }

@@ -116,8 +116,7 @@ public class HallPageBrandNewFragment extends BaseMultiStateFragment {
                     @Override
                     public void onNext(Response<HttpResponse<ArticleListData>> response) {
                         if (response != null) {
-                            ArticleListData listData = response.body().data;
-                            List<NewsData> listDatas = listData.getList();
+                            List<NewsData> listDatas = response.body().data.getList();
                             // mPage is read when the response arrives, not when the request was
                             // sent, so a refresh started during a load-more changes which branch
                             // runs.

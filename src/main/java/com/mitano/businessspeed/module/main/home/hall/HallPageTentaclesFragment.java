@@ -102,10 +102,9 @@ public class HallPageTentaclesFragment extends BaseMultiStateFragment {
         .subscribe(new ResponseSubscriber<Response<HttpResponse<HallHomeDataBean>>>() {
           @Override public void onNext(Response<HttpResponse<HallHomeDataBean>> response) {
             if (response == null) return;
-            HallHomeDataBean data = response.body().data;
             // Each response replaces the list entirely. The click handlers read mListData at tap
             // time, so their positions index into the latest data.
-            mListData = data.getList();
+            mListData = response.body().data.getList();
             mRefreshLayout.finishRefresh();
             mAdapter.setListData(mListData);
           }

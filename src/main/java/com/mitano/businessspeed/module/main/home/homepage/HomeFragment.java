@@ -101,8 +101,7 @@ public class HomeFragment extends BaseMultiStateFragment {
               getAllClassifyData();
               return;
             }
-            ColumnListData columnBean = response.body().data;
-            mAllCloumnList = columnBean.getList();
+            mAllCloumnList = response.body().data.getList();
 
             // With no user, only columns typed "static" become tabs. A signed-in user's selection
             // replaces this list in getMyClassifyData.
@@ -134,8 +133,7 @@ public class HomeFragment extends BaseMultiStateFragment {
         .subscribe(new ResponseSubscriber<Response<HttpResponse<MyColumntData>>>() {
           @Override public void onNext(Response<HttpResponse<MyColumntData>> response) {
             if (response == null) return;
-            MyColumntData bean = response.body().data;
-            List<MyColumntData.ColumnData> list = bean.getList();
+            List<MyColumntData.ColumnData> list = response.body().data.getList();
             // The selection is rebuilt in the order of mAllCloumnList, not in the order of the
             // user's list.
             mSelectList.clear();

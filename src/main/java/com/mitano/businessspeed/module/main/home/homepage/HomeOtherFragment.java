@@ -106,8 +106,7 @@ public class HomeOtherFragment extends BaseMultiStateFragment {
               mBannerView.setVisibility(View.GONE);
               return;
             }
-            BannerListData data = response.body().data;
-            List<BannerData> list = data.getAd_content();
+            List<BannerData> list = response.body().data.getAd_content();
             if (list != null && list.size() > 0) {
               mBannerView.setPages(list, new MZHolderCreator<BannerViewPagerHolder>() {
                 @Override public BannerViewPagerHolder createViewHolder() {

@@ -326,8 +326,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                     @Override
                     public void onNext(Response<HttpResponse<NewsListDataBean>> response) {
                         if (response != null) {
-                            NewsListDataBean newsListDataBean = response.body().data;
-                            List<NewsData> list = newsListDataBean.getList();
+                            List<NewsData> list = response.body().data.getList();
                             // mPage is read when the response arrives: page 0 replaces the list
                             // and closes the refresh header, any other page appends and closes the
                             // load-more footer.
