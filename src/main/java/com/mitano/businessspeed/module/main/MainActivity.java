@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.UserPersistence;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.url.API;
 import com.mitano.businessspeed.component.ui.BaseActivity;
 import com.mitano.businessspeed.module.activity.ArticleDetailActivity;
@@ -40,13 +41,13 @@ public class MainActivity extends BaseActivity {
      * These indices must follow the order in which initTabLayout adds the tabs and match the cases
      * in selectedFragment. Any other index adds nothing and leaves every fragment hidden.
      */
-    public static final int INDEX_ONE = 0;
-    public static final int INDEX_TWO = 1;
-    public static final int INDEX_THREE = 2;
+    public static final int INDEX_HOME = 0;
+    public static final int INDEX_READ = 1;
+    public static final int INDEX_HALL = 2;
     public static final int INDEX_MY = 3;
 
     SmoothTabLayout mTabLayout; // 底部导航器
-    private Dialog mDiaLog;
+    private Dialog mDialog;
 
     private HomeFragment mHomeFragment;      //首页 推荐
     private ReadFragment mReadFragment;        //首页 阅读
@@ -122,8 +123,8 @@ public class MainActivity extends BaseActivity {
         mTabLayout.setTabEntity(tabs);
         mTabLayout.setUnreadDotVisibility(View.GONE);
 
-        // The listener is registered before setCurrentItem(0) below, so that selection can reach
-        // selectedFragment.
+        // The listener is registered before setCurrentItem(INDEX_HOME) below, so that selection
+        // can reach selectedFragment.
         mTabLayout.setOnTabChangedListener(new OnTabChangedListener() {
             @Override
             public void onTabChanged(int position) {
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        mTabLayout.setCurrentItem(0);
+        mTabLayout.setCurrentItem(INDEX_HOME);
 
     }
 
@@ -143,7 +144,7 @@ public class MainActivity extends BaseActivity {
         // first and only the selected one ends up visible.
         hideFragment(transaction);
         switch (index) {
-            case INDEX_ONE:
+            case INDEX_HOME:
                 // Each fragment is created and added only on its first selection; later selections
                 // just show the same instance, so its view state is kept across tab switches.
                 if (mHomeFragment == null) {
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
                     transaction.show(mHomeFragment);
                 }
                 break;
-            case INDEX_TWO:
+            case INDEX_READ:
                 if (mReadFragment == null) {
                     mReadFragment = ReadFragment.newInstance();
                     transaction.add(R.id.fragment_container, mReadFragment);
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity {
                     transaction.show(mReadFragment);
                 }
                 break;
-            case INDEX_THREE:
+            case INDEX_HALL:
                 if (mHallFragment == null) {
                     mHallFragment = HallFragment.newInstance();
                     transaction.add(R.id.fragment_container, mHallFragment);
@@ -219,8 +220,8 @@ public class MainActivity extends BaseActivity {
         switch (event.getAction()){
             // Switch to the first tab before selecting the column. The name passed must match the
             // column title used inside HomeFragment.
-            case "to_dengshenxian":
-                mTabLayout.setCurrentItem(INDEX_ONE);
+            case Actions.TO_DENGSHENXIAN:
+                mTabLayout.setCurrentItem(INDEX_HOME);
                 //跳转到等深线 找到Column 并选中
                 mHomeFragment.selectColumn("等深线");
                 break;
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * mDiaLog always holds whichever dialog is currently open. The click handlers read the field
+     * mDialog always holds whichever dialog is currently open. The click handlers read the field
      * when clicked, so they dismiss the dialog assigned at the end of this method.
      */
     private void showPrivacyAgreement() {
@@ -240,7 +241,7 @@ public class MainActivity extends BaseActivity {
         layout.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//不同意
-                mDiaLog.dismiss();
+                mDialog.dismiss();
                 showConfirmAgreement();
             }
         });
@@ -248,21 +249,21 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 UserPersistence.savePrivacyAgreement(true);
-                mDiaLog.dismiss();
+                mDialog.dismiss();
             }
         });
-        mDiaLog = new Dialog(this, R.style.DialogTheme);
-        mDiaLog.setContentView(layout);
+        mDialog = new Dialog(this, R.style.DialogTheme);
+        mDialog.setContentView(layout);
         // This dialog cannot be closed with back or an outside touch, so the user must pick one of
         // the two buttons.
-        mDiaLog.setCancelable(false);
+        mDialog.setCancelable(false);
         // The window attributes are set after setContentView: full screen width, with height
         // wrapping the content.
-        WindowManager.LayoutParams lp = mDiaLog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        mDiaLog.getWindow().setAttributes(lp);
-        mDiaLog.show();
+        mDialog.getWindow().setAttributes(lp);
+        mDialog.show();
     }
 
     private void showConfirmAgreement() {
@@ -272,7 +273,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {//不同意
                 // Declining a second time ends the activity through finish(), which is overridden
                 // below.
-                mDiaLog.dismiss();
+                mDialog.dismiss();
                 finish();
             }
         });
@@ -280,18 +281,18 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 UserPersistence.savePrivacyAgreement(true);
-                mDiaLog.dismiss();
+                mDialog.dismiss();
             }
         });
         // AlertDialog builds its own layout when first shown, so the custom layout is set on the
         // window after show(); setting it before show() would be replaced by the default layout.
-        mDiaLog = new AlertDialog.Builder(this).create();
-        mDiaLog.setCancelable(false);
+        mDialog = new AlertDialog.Builder(this).create();
+        mDialog.setCancelable(false);
         // The transparent window background lets the custom layout's own background show.
-        mDiaLog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        mDiaLog.show();
+        mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        mDialog.show();
         //添加布局
-        mDiaLog.getWindow().setContentView(layout);
+        mDialog.getWindow().setContentView(layout);
     }
 
     /**
