@@ -24,6 +24,7 @@ import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.titlebar.OnClickMenuListener;
 import com.mitano.businessspeed.component.titlebar.TitleBar;
 import com.mitano.businessspeed.component.toast.Toasts;
@@ -259,7 +260,7 @@ public class BrowserActivity extends BaseActivity implements WbShareCallback {
         if (event == null) {
             return;
         }
-        if (event.getAction().equals("wenjuandiaocha")) {
+        if (event.getAction().equals(Actions.WENJUANDIAOCHA)) {
             AllClassifyActivity.start(this);
             finish();
         }

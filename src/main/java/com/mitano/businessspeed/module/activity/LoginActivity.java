@@ -12,6 +12,7 @@ import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
 import com.mitano.businessspeed.component.net.url.API;
@@ -213,7 +214,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         switch (event.getAction()) {
-            case "watch_auth":
+            case Actions.WATCH_AUTH:
                 // The event bundle is expected to carry the watch authorization code under "data".
                 toWatchLogin(event.getBundle().getString("data"));
                 break;

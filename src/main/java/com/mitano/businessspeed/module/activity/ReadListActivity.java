@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
 import com.mitano.businessspeed.component.toast.Toasts;
@@ -218,7 +219,7 @@ public class ReadListActivity extends BaseActivity {
                             // Classify "10004" does not load a list here. It posts the
                             // "to_dengshenxian" event and closes this screen instead.
                             if("10004".equals(classify.getId())){
-                                EventBus.getDefault().post(new Event("to_dengshenxian"));
+                                EventBus.getDefault().post(new Event(Actions.TO_DENGSHENXIAN));
                                 finish();
                             }else{
                                 // Switching classify resets to page 0, so the response replaces

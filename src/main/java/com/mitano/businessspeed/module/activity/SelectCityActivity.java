@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
 import com.mitano.businessspeed.component.titlebar.OnClickMenuListener;
@@ -94,7 +95,7 @@ public class SelectCityActivity extends BaseActivity {
                         bundle.putSerializable("data", address);
                         // Every open instance of this screen finishes on "region_select" in
                         // onEvent, so one post closes the whole chain of nested levels.
-                        EventBus.getDefault().post(new Event("region_select", bundle));
+                        EventBus.getDefault().post(new Event(Actions.REGION_SELECT, bundle));
                         finish();
                     }
                 }
@@ -138,7 +139,7 @@ public class SelectCityActivity extends BaseActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", country+province+city+district);
-                    EventBus.getDefault().post(new Event("region_select", bundle));
+                    EventBus.getDefault().post(new Event(Actions.REGION_SELECT, bundle));
                     finish();
                 }else if ("2".equals(data.getLevel())){
                     //选择市
@@ -175,7 +176,7 @@ public class SelectCityActivity extends BaseActivity {
             return;
         }
         switch (event.getAction()) {
-            case "region_select":
+            case Actions.REGION_SELECT:
                 finish();
                 break;
             default:

@@ -29,6 +29,7 @@ import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.net.observer.ResponseSubscriber;
 import com.mitano.businessspeed.component.net.response.HttpResponse;
 import com.mitano.businessspeed.component.net.url.API;
@@ -258,14 +259,14 @@ public class UserInfoActivity extends BaseActivity {
         // it back here.
         String data = bundle.getString("data");
         switch (event.getAction()) {
-            case "region_select":
+            case Actions.REGION_SELECT:
                 //地址
                 mDiQu.setText(data);
                 break;
             case NickNameActivity.TITLE_NICKNAME:
                 mNickName.setText(data);
                 break;
-            case "introduce_edit":
+            case Actions.INTRODUCE_EDIT:
                 mJianJie.setText(data);
                 break;
             case NickNameActivity.TITLE_EMAIL:

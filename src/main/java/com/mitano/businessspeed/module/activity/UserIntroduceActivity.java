@@ -10,6 +10,7 @@ import com.mitano.businessspeed.R;
 import com.mitano.businessspeed.component.account.User;
 import com.mitano.businessspeed.component.account.UserManager;
 import com.mitano.businessspeed.component.event.Event;
+import com.mitano.businessspeed.component.event.action.Actions;
 import com.mitano.businessspeed.component.titlebar.OnClickMenuListener;
 import com.mitano.businessspeed.component.titlebar.TitleBar;
 import com.mitano.businessspeed.component.toast.Toasts;
@@ -55,7 +56,7 @@ public class UserIntroduceActivity extends BaseActivity {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", value);
-                EventBus.getDefault().post(new Event("introduce_edit", bundle));
+                EventBus.getDefault().post(new Event(Actions.INTRODUCE_EDIT, bundle));
                 finish();
             }
         });
