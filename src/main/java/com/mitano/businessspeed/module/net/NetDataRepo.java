@@ -1251,7 +1251,7 @@ public class NetDataRepo {
      */
     public Observable<Response<HttpResponse<User>>> getUserInfo() {
         long nowSecond = TimeUtils.getNowMills() / 1000;
-        String url = API.getUserInfo().replace(API.getBaseUrl(), "");
+        String url = API.getUserInfoUrl().replace(API.getBaseUrl(), "");
 
         // user_id is read from UserManager when this method runs, not when the Observable is
         // subscribed. A null current user throws a NullPointerException here, before any request
@@ -1260,7 +1260,7 @@ public class NetDataRepo {
         HttpParams param = new HttpParams();
         param.put("user_id", currentUser.getId());
 
-        return OkGo.<HttpResponse<User>>post(API.getUserInfo())
+        return OkGo.<HttpResponse<User>>post(API.getUserInfoUrl())
                 .headers("sign", SignUtils.getSing(url, nowSecond))
                 .headers("timestamp", String.valueOf(nowSecond))
                 .params(param)

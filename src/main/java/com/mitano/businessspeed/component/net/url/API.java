@@ -300,8 +300,8 @@ public class API {
         return getBaseUrl()+"/api/mycenter/shareadd";
     }
     //个人主页用户信息
-    public static String getUserInfo() {
-        // Returns a URL, not user data. It ends in "?user_id=" and the caller appends the id.
+    public static String getUserInfoUrl() {
+        // It ends in "?user_id=", with no id: NetDataRepo sends the id as a form param.
         return getBaseUrl()+"/api/home/get_user_info?user_id=";
     }
     //文章点赞接口
