@@ -155,8 +155,7 @@ public class HomeOtherFragment extends BaseMultiStateFragment {
             // removeDuplicate below.
             mHomeOtherAdapter.setOnItemClickLinster(new HomeOtherAdapter.OnItemClickLinster() {
               @Override public void itemClick(int position) {
-                NewsData data = mListData.get(position);
-                BeiGuoJumpUtils.NewsToJump(getActivity(), data);
+                BeiGuoJumpUtils.NewsToJump(getActivity(), mListData.get(position));
               }
             });
             mListData = ListUitls.removeDuplicate(mListData);

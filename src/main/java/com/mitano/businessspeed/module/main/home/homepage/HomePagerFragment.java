@@ -210,8 +210,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                                 mTopText.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
-                                        NewsData newsData = mNoticeList.get(position);
-                                        BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                        BeiGuoJumpUtils.NewsToJump(getActivity(), mNoticeList.get(position));
                                     }
                                 });
                                 mTopText.startAutoScroll();
@@ -252,8 +251,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                                 mZhiDingAdapter.setOnItemClickLinster(new ZhiDingAdapter.OnItemClickLinster() {
                                     @Override
                                     public void itemClick(int position) {
-                                        NewsData newsData = lTopList.get(position);
-                                        BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                        BeiGuoJumpUtils.NewsToJump(getActivity(), lTopList.get(position));
                                     }
                                 });
                             }
@@ -265,8 +263,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                                 mJingYingShuJuAdapter.setOnItemClickLinster(new JingYingShuJuAdapter.OnItemClickLinster() {
                                     @Override
                                     public void itemClick(int position) {
-                                        NewsData newsData = lShuJuList.get(position);
-                                        BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                        BeiGuoJumpUtils.NewsToJump(getActivity(), lShuJuList.get(position));
                                     }
                                 });
                             }
@@ -278,8 +275,7 @@ public class HomePagerFragment extends BaseMultiStateFragment {
                                 mJingYingJiaoDianAdapter.setOnItemClickLinster(new JingYingJiaoDianAdapter.OnItemClickLinster() {
                                     @Override
                                     public void itemClick(int position) {
-                                        NewsData newsData = lJiaoDianList.get(position);
-                                        BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                        BeiGuoJumpUtils.NewsToJump(getActivity(), lJiaoDianList.get(position));
                                     }
                                 });
                             }

@@ -178,8 +178,7 @@ public class HomeTuiguangFragment extends BaseMultiStateFragment {
                             mAnLiAdapter.setOnItemClickLinster(new AnLiAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    NewsData newsData = lAnLiList.get(position);
-                                    BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                    BeiGuoJumpUtils.NewsToJump(getActivity(), lAnLiList.get(position));
                                 }
                             });
                             final List<NewsData> lHuiYiList = data.getHuiyi_list();
@@ -187,8 +186,7 @@ public class HomeTuiguangFragment extends BaseMultiStateFragment {
                             mHuiYiAdapter.setOnItemClickLinster(new HuiYiAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    NewsData newsData = lHuiYiList.get(position);
-                                    BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                    BeiGuoJumpUtils.NewsToJump(getActivity(), lHuiYiList.get(position));
                                 }
                             });
                             final List<NewsData> lZiXunList = data.getZixun_list();
@@ -196,8 +194,7 @@ public class HomeTuiguangFragment extends BaseMultiStateFragment {
                             mZiXunAdapter.setOnItemClickLinster(new ZiXunAdapter.OnItemClickLinster() {
                                 @Override
                                 public void itemClick(int position) {
-                                    NewsData newsData = lZiXunList.get(position);
-                                    BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                                    BeiGuoJumpUtils.NewsToJump(getActivity(), lZiXunList.get(position));
                                 }
                             });
                         }

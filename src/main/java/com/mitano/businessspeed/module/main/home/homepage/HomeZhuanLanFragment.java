@@ -98,8 +98,7 @@ public class HomeZhuanLanFragment extends BaseMultiStateFragment {
         mZiXunAdapter.setOnItemClickLinster(new ZhuanLanZiXunAdapter.OnItemClickLinster() {
             @Override
             public void itemClick(int position) {
-                NewsData newsData = mNewsList.get(position);
-                BeiGuoJumpUtils.NewsToJump(getActivity(), newsData);
+                BeiGuoJumpUtils.NewsToJump(getActivity(), mNewsList.get(position));
             }
         });
         mZhuanLanList.setAdapter(mZiXunAdapter);
